@@ -1,0 +1,40 @@
+package com.example.xixin.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.umeng.analytics.MobclickAgent;
+
+public abstract class TestFragment extends Fragment {
+
+    protected boolean userVisible = false;
+
+    /**
+     * onUserVisible, and so loadData, runs on every hint change. userVisible becomes true whatever
+     * the argument is.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        userVisible = true;
+        onUserVisible();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.b(getActivity());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.b(getActivity());
+    }
+
+    protected void onUserVisible() {
+        loadData();        // 懒加载
+    }
+
+    protected abstract void loadData();
+
+}

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.v;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -461,7 +461,7 @@ public interface GatewayApi {
      * 上传用户图片
      */
     @POST("upload/")
-    Call<UserPicBean> uploadUserPic(@Body v file);
+    Call<UserPicBean> uploadUserPic(@Body RequestBody file);
 
 
     @FormUrlEncoded

@@ -24,33 +24,33 @@ public abstract class ParamsInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        Request.Builder requestBuilder = request.e();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // 添加头信息
-        Headers.Builder headerAddBuilder = request.c().b();
+        Headers.Builder headerAddBuilder = request.headers().newBuilder();
         // A null or empty map leaves the headers untouched.
         Map<String, String> heards = getHeaders();
         if (heards != null && heards.isEmpty() == false) {
             for (Map.Entry<String, String> entry : heards.entrySet()) {
-                headerAddBuilder.a(entry.getKey(), (String)entry.getValue());
+                headerAddBuilder.add(entry.getKey(), (String)entry.getValue());
             }
-            requestBuilder.headers(headerAddBuilder.a());
+            requestBuilder.headers(headerAddBuilder.build());
         }
 
         // Query params are added only on the GET branch. Other methods get only the header
         // changes.
-        if ("GET".equals(request.b())) {
-            HttpUrl.Builder urlBuilder = request.a().n();
+        if ("GET".equals(request.method())) {
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
             Map<String, String> params = this.getQueryParams();
             if (params != null && params.isEmpty() == false) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    urlBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                    urlBuilder.addQueryParameter((String)entry.getKey(), (String)entry.getValue());
                 }
-                HttpUrl newFullUrl = urlBuilder.c();
+                HttpUrl newFullUrl = urlBuilder.build();
                 requestBuilder.url(newFullUrl);
             }
-        } else if ("POST".equals(request.b())) {
-            RequestBody oldBody = request.d();
+        } else if ("POST".equals(request.method())) {
+            RequestBody oldBody = request.body();
             // Only form and multipart bodies are rewritten. Any other POST body, such as JSON, is
             // sent unchanged.
             if (oldBody != null && oldBody instanceof FormBody) {
@@ -58,11 +58,11 @@ public abstract class ParamsInterceptor implements Interceptor {
                 // Copying into a HashMap collapses duplicate field names to the last value and
                 // drops the original field order.
                 Map<String, String> bodyMap = new HashMap();
-                int len = oldFormBody.a();
+                int len = oldFormBody.size();
 
                 int i;
                 for(i = 0; i < len; ++i) {
-                    bodyMap.put(oldFormBody.b(i), oldFormBody.d(i));
+                    bodyMap.put(oldFormBody.name(i), oldFormBody.value(i));
                 }
 
                 Map<String, String> bodyParams = this.getBodyParams();
@@ -73,14 +73,14 @@ public abstract class ParamsInterceptor implements Interceptor {
                     FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
                     for (Map.Entry<String, String> entry : bodyMap.entrySet()) {
-                        formBodyBuilder.a((String) entry.getKey(), (String) entry.getValue());
+                        formBodyBuilder.add((String) entry.getKey(), (String) entry.getValue());
                     }
 
-                    requestBuilder.method(request.b(), formBodyBuilder.a());
+                    requestBuilder.method(request.method(), formBodyBuilder.build());
                 }
             } else if (oldBody != null && oldBody instanceof MultipartBody) {
                 MultipartBody oldMultipartBody = (MultipartBody)oldBody;
-                MultipartBody.Builder builder = (new MultipartBody.Builder()).setType(MultipartBody.e);
+                MultipartBody.Builder builder = (new MultipartBody.Builder()).setType(MultipartBody.FORM);
 
                 // Unlike the form branch, this does not check getBodyParams() for null, so it must
                 // return a non-null map for multipart POSTs. The added fields come before the
@@ -88,16 +88,16 @@ public abstract class ParamsInterceptor implements Interceptor {
                 for (Map.Entry<String, String> entry : this.getBodyParams().entrySet()) {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
-                List<MultipartBody.Part> parts = oldMultipartBody.a();
+                List<MultipartBody.Part> parts = oldMultipartBody.parts();
                 for (MultipartBody.Part part : parts) {
                     builder.addPart(part);
                 }
 
-                requestBuilder.a(builder.a());
+                requestBuilder.post(builder.build());
             }
         }
         // The request is rebuilt even when nothing was changed.
-        return chain.proceed(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 
     /**

@@ -65,11 +65,11 @@ public class RetrofitClient {
 
                 OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder()
                         .sslSocketFactory(HttpClientUtil.createSslSocketFactory(appContext))
-                        .a(true)
-                        .a(10, TimeUnit.SECONDS)
-                        .b(10, TimeUnit.SECONDS)
-                        .c(10, TimeUnit.SECONDS);
-                client = okClientBuilder.a();
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(10, TimeUnit.SECONDS);
+                client = okClientBuilder.build();
             } catch (Exception e) {
                 e.printStackTrace();
             }

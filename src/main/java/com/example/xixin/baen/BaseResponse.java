@@ -1,0 +1,25 @@
+package com.example.xixin.baen;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

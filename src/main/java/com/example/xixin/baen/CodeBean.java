@@ -1,0 +1,10 @@
+package com.example.xixin.baen;
+
+public class CodeBean {
+
+    private String billId;
+
+    public String getBillId() {
+        return billId;
+    }
+}

@@ -1,0 +1,3 @@
+package com.example.xixin.baen;
+
+public class FirmInfo {}

@@ -1,0 +1,4 @@
+package com.example.xixin.baen;
+
+public class ModifyUserBean extends BaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.example.xixin.baen;
+
+public class RegisterBean extends BaseResponse {
+}

@@ -1,0 +1,10 @@
+package com.example.xixin.baen;
+
+public class ScanBean {
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

@@ -82,6 +82,12 @@ public class BaseApplication extends Application {
         BaseApplication.companyId = companyId;
     }
 
+    public static String orderNo;
+
+    public static void setOrderNo(String orderNo) {
+        BaseApplication.orderNo = orderNo;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -4,7 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.example.xixin.api.ApiUrls;
+import com.example.xixin.baen.LoginBean;
+import com.example.xixin.uitl.AccountUtil;
+import com.example.xixin.uitl.UserSession;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -68,5 +79,34 @@ public final class GatewayTestSupport {
     }
 
     private GatewayTestSupport() {
+    }
+
+    /** The next activity the screen starts, once the looper and the stand-in have run. */
+    public static Intent nextScreen(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * A registered user whose login the app saved daysAgo days ago, as LoginHelper saves it; its token is known to
+     * the stand-in only when tokenKnown.
+     */
+    public static String savedLogin(Context context, String mobile, String password, boolean tokenKnown, int daysAgo) {
+        GatewayServer.User user = new GatewayServer.User();
+        user.mobile = user.loginName = mobile;
+        user.password = password;
+        user.userType = "1";
+        String token = "saved-" + mobile;
+        synchronized (SERVER) {
+            SERVER.users.put(mobile, user);
+            if (tokenKnown) SERVER.tokens.put(token, mobile);
+        }
+        UserSession.getInstance(context).saveAccount(mobile);
+        UserSession.getInstance(context).savePassword(password);
+        UserSession.getInstance(context).setToken(token);
+        AccountUtil.saveLoginInfo(context, new Gson().fromJson("{code:'0',data:{token:'" + token + "',userType:'1'}}", LoginBean.class));
+        AccountUtil.saveLoginTime(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000)));
+        return token;
     }
 }

@@ -246,8 +246,8 @@ public class AddCompanyActivity extends BaseActivity {
                     confirmDialog.setTitle("友情提示");
 
                     confirmDialog.setMessage("确定保存提交吗？");
-                    confirmDialog.setCancelVisible(true);
-                    confirmDialog.setCancelText("取消");
+                    confirmDialog.setShowCancel(true);
+                    confirmDialog.setNegativeText("取消");
                     confirmDialog.setConfirmText("提交");
                     confirmDialog.setConfirmListener(new View.OnClickListener() {
                         @Override
@@ -258,7 +258,7 @@ public class AddCompanyActivity extends BaseActivity {
                             confirmDialog.dismiss();
                         }
                     });
-                    confirmDialog.setCancelListener(new View.OnClickListener() {
+                    confirmDialog.setNegativeButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -304,7 +304,7 @@ public class AddCompanyActivity extends BaseActivity {
         RequestHeader header = new RequestHeader();
         sign = SignUtil.signEnterpriseCardCheckRequest("", "", searchString, "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.setSign(sign);
-        RetrofitClient.getService(context).getByFuzzyEntName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), searchString, "", "")
+        RetrofitClient.getService(context).checkEnterpriseName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), searchString, "", "")
                 .enqueue(new retrofit2.Callback<EntNameInfo>() {
                     @Override
                     public void onResponse(Call<EntNameInfo> call, Response<EntNameInfo> response) {
@@ -368,7 +368,7 @@ public class AddCompanyActivity extends BaseActivity {
         sign = SignUtil.signEnterpriseCardRequest(creditCode, regNo, entName, "com.shuige.business.Enterprise.getByEntId", header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken());
         Log.e("QueryCompanySign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).getByEntId("com.shuige.business.Enterprise.getByEntId", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), entName, regNo, creditCode, UserSession.getInstance(this).getToken())
+        RetrofitClient.getService(context).searchCompany("com.shuige.business.Enterprise.getByEntId", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), entName, regNo, creditCode, UserSession.getInstance(this).getToken())
                 .enqueue(new retrofit2.Callback<QueryCompanyBean>() {
                     @Override
                     public void onResponse(Call<QueryCompanyBean> call, Response<QueryCompanyBean> response) {
@@ -445,7 +445,7 @@ public class AddCompanyActivity extends BaseActivity {
         sign = SignUtil.signEnterpriseBankRequest(bankCard, bankName, creditCode, entName, "com.shuige.business.Enterprise.add", header.getOpenid(), phone, registeredAddress, taxpayerNum, header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
         Log.e("AddCompanySign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).addEnterprise("com.shuige.business.Enterprise.add", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), UserSession.getInstance(this).getToken(), entName, taxpayerNum, creditCode, registeredAddress, phone, bankCard, bankName)
+        RetrofitClient.getService(context).addCompany("com.shuige.business.Enterprise.add", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), UserSession.getInstance(this).getToken(), entName, taxpayerNum, creditCode, registeredAddress, phone, bankCard, bankName)
                 .enqueue(new retrofit2.Callback<AddCompanyBean>() {
                     @Override
                     public void onResponse(Call<AddCompanyBean> call, Response<AddCompanyBean> response) {
@@ -455,7 +455,7 @@ public class AddCompanyActivity extends BaseActivity {
                             confirmDialog.setTitle("友情提示");
                             confirmDialog.setMessage("提交成功");
                             confirmDialog.setConfirmText("确定");
-                            confirmDialog.setCancelVisible(false);
+                            confirmDialog.setShowCancel(false);
                             confirmDialog.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -480,7 +480,7 @@ public class AddCompanyActivity extends BaseActivity {
                             // listener are set again here. The confirm text keeps its last value.
                             confirmDialog.setTitle("提交失败");
                             confirmDialog.setMessage("企业信息提交失败，请确认");
-                            confirmDialog.setCancelVisible(false);
+                            confirmDialog.setShowCancel(false);
                             confirmDialog.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -116,7 +116,7 @@ public class AlterPassActivity extends BaseActivity {
         /**
          * 统计时长
          */
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
@@ -126,7 +126,7 @@ public class AlterPassActivity extends BaseActivity {
         /**
          * 结束统计时长
          */
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     /**
      * 修改密码
@@ -142,8 +142,8 @@ public class AlterPassActivity extends BaseActivity {
                 header.getTimestamp(), token, header.getVersion());
         header.setSign(sign);
         Call<BaseResponse> call = RetrofitClient.getService(context).
-                modifyPass(header.getAppKey(), header.getVersion(),
-                        header.getTimestamp(), header.getOpenid(), header.getSignType(),
+                changePassword(header.getAppKey(), header.getVersion(),
+                        header.getTimestamp(), header.getOpenid(), token,
                         header.getDevice(),
                         header.getChannel(), header.getSecret(), header.getSign());
         call.enqueue(new Callback<BaseResponse>() {

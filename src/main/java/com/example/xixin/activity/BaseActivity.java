@@ -67,8 +67,8 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     protected void loadSavedLogin(Bundle savedInstanceState) {
-        if (UserSession.getInstance(context).getUserName() != null) {
-            userName = UserSession.getInstance(context).getUserName();
+        if (UserSession.getInstance(context).getAccount() != null) {
+            userName = UserSession.getInstance(context).getAccount();
         }
         if (UserSession.getInstance(context).getPassword() != null) {
             password = UserSession.getInstance(context).getPassword();
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 header.getTimestamp(),
                 header.getVersion(), session_token
         );
-        Call<LoginBean> call = RetrofitClient.getService(context).checkToken(header.getAppKey(),
+        Call<LoginBean> call = RetrofitClient.getService(context).loginByToken(header.getAppKey(),
                 header.getVersion(), header.getTimestamp(), header.getOpenid(), session_token,
                 header.getSecret(), sign);
         call.enqueue(new Callback<LoginBean>() {

@@ -381,7 +381,7 @@ public class ChangeActivity extends BaseActivity implements TextWatcher {
                 UserSession.getInstance(this).getToken(), requestHeader.getVersion());
         Log.e("EditCompanySign:", sign);
         requestHeader.setSign(sign);
-        RetrofitClient.getService(context).editEnterprise("com.shuige.business.Enterprise.edit", requestHeader.getVersion(),
+        RetrofitClient.getService(context).addCompanyById("com.shuige.business.Enterprise.edit", requestHeader.getVersion(),
                 requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), requestHeader.getSign(),
                 UserSession.getInstance(this).getToken(), entName, taxpayerNum, creditCode, registeredAddress, phone, bankCard, bankName,
                 entId)
@@ -392,7 +392,7 @@ public class ChangeActivity extends BaseActivity implements TextWatcher {
                             showToast("");
                         } else if ("0".equals(response.body().getCode())) {
                             if ("".equals(title)) {
-                                EnterPriseAct.needRefresh = true;
+                                EnterPriseAct.refreshOnResume = true;
                             }
                             resultContent = etContent.getText().toString().trim();
                             Intent intent = getIntent();
@@ -438,14 +438,14 @@ public class ChangeActivity extends BaseActivity implements TextWatcher {
             sign = SignUtil.signUserInfoRegistration(registeredAddress, idCard, openID, "com.shuige.user.modify", header.getOpenid(),
                     sex, tel, header.getTimestamp(), UserSession.getInstance(this).getToken(), userName2, header.getVersion());
             header.setSign(sign);
-            userBeanCall = RetrofitClient.getService(context).modifyUserWithAddress(registeredAddress,
+            userBeanCall = RetrofitClient.getService(context).updateUser(registeredAddress,
                     "com.shuige.user.modify", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(),
                     UserSession.getInstance(this).getToken(), openID, userName2, sex, idCard, tel);
         } else if (version.equals("1.0.0")) {
             sign = SignUtil.signUserInfoUpdate(idCard, openID, "com.shuige.user.modify", header.getOpenid(),
                     sex, tel, header.getTimestamp(), UserSession.getInstance(this).getToken(), userName2, header.getVersion());
             header.setSign(sign);
-            userBeanCall = RetrofitClient.getService(context).modifyUser("com.shuige.user.modify",
+            userBeanCall = RetrofitClient.getService(context).updateUserProfile("com.shuige.user.modify",
                     header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(),
                     UserSession.getInstance(this).getToken(), openID, userName2, sex, idCard, tel);
         }

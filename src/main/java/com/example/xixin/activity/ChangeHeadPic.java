@@ -101,24 +101,24 @@ public class ChangeHeadPic extends BaseActivity {
         loadingDialog = DialogUtil.createLoadingDialog(this);
 
         loadHeadImage(icHead);
-        tvUser.setText(UserManager.getInstance(getApplication()).getData().getUserName());
+        tvUser.setText(UserManager.getUser(getApplication()).getData().getUserName());
         icHeadleft.setImageResource(R.mipmap.ic_back);
         tvHeadmiddle.setText("");
 
-        userName3 = UserManager.getInstance(getApplication()).getData().getUserName();
-        phone = UserManager.getInstance(getApplication()).getData().getTel();
+        userName3 = UserManager.getUser(getApplication()).getData().getUserName();
+        phone = UserManager.getUser(getApplication()).getData().getTel();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this); // 统计时长
+        MobclickAgent.onResume(this); // 统计时长
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @OnClick({R.id.ic_qrcode, R.id.tv_save, R.id.layout_head, R.id.layout_user, R.id.layout_return})
@@ -135,7 +135,7 @@ public class ChangeHeadPic extends BaseActivity {
                 dialog.setTitle("");
                 dialog.setMessage("");
                 dialog.setConfirmText("");
-                dialog.setOnConfirmListener(new View.OnClickListener() {
+                dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -144,7 +144,7 @@ public class ChangeHeadPic extends BaseActivity {
                         }
                     }
                 });
-                dialog.setOnCancelListener(new View.OnClickListener() {
+                dialog.setNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -208,7 +208,7 @@ public class ChangeHeadPic extends BaseActivity {
 
         requestHeader.setSign(sign);
         Call<ChangeHeadPicBean> changehead = RetrofitClient.getService(context)
-                .uploadUserHead("com.shuige.user.uphead",
+                .changeHeadPic("com.shuige.user.uphead",
                         requestHeader.getVersion(),
                         requestHeader.getTimestamp(),
                         requestHeader.getOpenid(),
@@ -223,14 +223,14 @@ public class ChangeHeadPic extends BaseActivity {
                 } else {
                     if ("0".equals(response.body().getCode())) {
                         BaseApplication.userPhone = imageBase64;
-                        UserSession.getInstance(ChangeHeadPic.this).setAvatar(imageBase64);
+                        UserSession.getInstance(ChangeHeadPic.this).setUserPic(imageBase64);
                     } else {
                         final MessageDialog dialog = new MessageDialog(context, getLayoutInflater());
                         dialog.setCancelable(false);
                         dialog.setTitle("");
                         dialog.setMessage("\u7528\u6237\u5934\u50cf" +
                                 "\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u786e\u8ba4");
-                        dialog.setOnConfirmListener(new View.OnClickListener() {
+                        dialog.setConfirmListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
@@ -265,7 +265,7 @@ public class ChangeHeadPic extends BaseActivity {
                     tvUser.setText(nickname);
                     if (!TextUtils.isEmpty(nickname)) {
                         // 保存到本地
-                        AccountUtil.saveName(context, nickname);
+                        AccountUtil.saveUserName(context, nickname);
                     }
                     break;
 

@@ -109,7 +109,7 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
             pageTitle="忘记密码";
         }
         titleChangePwd.setText(pageTitle);
-        phoneHistory.add(UserSession.getInstance(this).getLoginName());
+        phoneHistory.add(UserSession.getInstance(this).getAccount());
         inflater =(LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         et_phone.addTextChangedListener(phoneWatcher);
         etCode.addTextChangedListener(phoneWatcher);
@@ -121,9 +121,9 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
         RequestHeader header=new RequestHeader();
         Log.e("timestamp:", String.valueOf(header.getTimestamp()));
         //获取签名
-        SignUtil.signTokenBasicRequest(header.getMethod(), header.getVersion(), header.getSign(), UserSession.getInstance(this).getToken(), header.getAppKey());
+        SignUtil.signTokenBasicRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
         //显示对话框
-        loadingDialog = DialogUtil.showLoadingDialog(this);
+        loadingDialog = DialogUtil.createLoadingDialog(this);
     }
 
     //自定义的Toast方法
@@ -150,7 +150,7 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
     }
     //保存输入的账号密码
     private void saveAccount(){
-        UserSession.getInstance(this).saveLoginName( et_phone.getText().toString().trim());
+        UserSession.getInstance(this).saveAccount( et_phone.getText().toString().trim());
         UserSession.getInstance(this).savePassword(et_newpwd1.getText().toString().trim());
     }
     /**
@@ -392,10 +392,10 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
         final VerifyCodeTimer timer = new VerifyCodeTimer(100 * 1000, 1000, tv_code);
         //签名
         RequestHeader header = new RequestHeader();
-        String sign = SignUtil.signMobileRequest("com.shuige.message.getCaptcha", phone, header.getVersion(), header.getSign(), header.getAppKey());
+        String sign = SignUtil.signMobileRequest("com.shuige.message.getCaptcha", phone, header.getOpenid(), header.getTimestamp(), header.getVersion());
         Log.e("LoginSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).getCaptcha("com.shuige.message.getCaptcha", header.getAppKey(), header.getSign(),  header.getVersion(), header.getFormat(), header.getPassword(), phone)
+        RetrofitClient.getService(context).sendCaptcha("com.shuige.message.getCaptcha", header.getVersion(), header.getTimestamp(),  header.getOpenid(), header.getSecret(), header.getSign(), phone)
                 .enqueue(new retrofit2.Callback<CaptchaBean>() {
                     @Override
                     public void onResponse(Call<CaptchaBean> call, Response<CaptchaBean> response) {
@@ -429,10 +429,10 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
     public void checkCaptcha() {
         //签名
         RequestHeader header = new RequestHeader();
-        String sign = SignUtil.signCaptchaMobileRequest(captcha,"com.shuige.message.checkCaptcha", phone, header.getVersion(), header.getSign(), header.getAppKey());
+        String sign = SignUtil.signCaptchaMobileRequest(captcha,"com.shuige.message.checkCaptcha", phone, header.getOpenid(), header.getTimestamp(), header.getVersion());
         Log.e("LoginSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).checkCaptcha("com.shuige.message.checkCaptcha", header.getAppKey(), header.getSign(),  header.getVersion(), header.getFormat(), header.getPassword(), phone,captcha)
+        RetrofitClient.getService(context).verifyCaptcha("com.shuige.message.checkCaptcha", header.getVersion(), header.getTimestamp(),  header.getOpenid(), header.getSecret(), header.getSign(), phone,captcha)
                 .enqueue(new retrofit2.Callback<CheckCaptchaBean>() {
                     @Override
                     public void onResponse(Call<CheckCaptchaBean> call, Response<CheckCaptchaBean> response) {
@@ -462,13 +462,13 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
         Log.e("TAG:",phone);
         //获取请求头参数
         RequestHeader header=new RequestHeader();
-        header.setMethod("com.shuige.user.findPass");
-        header.setPassword(et_newpwd2.getText().toString().trim());
+        header.setAppKey("com.shuige.user.findPass");
+        header.setChannel(et_newpwd2.getText().toString().trim());
         //获取签名
-        String sign = SignUtil.signCaptchaPasswordRequest(captcha,header.getMethod(), phone, header.getVersion(), header.getSignMethod(), header.getSign(), header.getAppKey());
+        String sign = SignUtil.signCaptchaPasswordRequest(captcha,header.getAppKey(), phone, header.getOpenid(), header.getChannel(), header.getTimestamp(), header.getVersion());
         Log.e("LoginSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).findPassword(header.getMethod(), phone, header.getAppKey(), header.getSign(), header.getVersion(), header.getSignMethod(),captcha,header.getFormat(), header.getPassword())
+        RetrofitClient.getService(context).resetPassword(header.getAppKey(), phone, header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getChannel(),captcha,header.getSecret(), header.getSign())
                 .enqueue(new retrofit2.Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -484,7 +484,7 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
                                 Intent intent =new Intent(ChangePwdActivity1.this,LoginActivity.class);
                                 if(pageTitle.equals("修改密码")){
                                     app.finishAllActivities();
-                                    AccountUtil.saveUserInfo(ChangePwdActivity1.this,null);
+                                    AccountUtil.saveLoginInfo(ChangePwdActivity1.this,null);
                                     intent.putExtra("loginname", BaseApplication.userName);
                                     intent.putExtra("password", BaseApplication.userId);
                                     startActivityForResult(intent, 1);

@@ -59,31 +59,31 @@ public class ChangeSexAct extends BaseActivity {
     @Override
     protected void loadSavedLogin(Bundle savedInstanceState) {
         super.loadSavedLogin(savedInstanceState);
-        if (UserManager.getUserInfo(getApplication()) != null) {
-            if (UserManager.getUserInfo(getApplication()).getData().getUserName() == null) {
+        if (UserManager.getUser(getApplication()) != null) {
+            if (UserManager.getUser(getApplication()).getData().getUserName() == null) {
                 userName = "";
             } else {
-                userName = UserManager.getUserInfo(getApplication()).getData().getUserName();
+                userName = UserManager.getUser(getApplication()).getData().getUserName();
             }
-            if (UserManager.getUserInfo(getApplication()).getData().getIdCard() == null) {
+            if (UserManager.getUser(getApplication()).getData().getIdCard() == null) {
                 idCard = "";
             } else {
-                idCard = UserManager.getUserInfo(getApplication()).getData().getIdCard();
+                idCard = UserManager.getUser(getApplication()).getData().getIdCard();
             }
-            if (UserManager.getUserInfo(getApplication()).getData().getTel() == null) {
+            if (UserManager.getUser(getApplication()).getData().getTel() == null) {
                 tel = "";
             } else {
-                tel = UserManager.getUserInfo(getApplication()).getData().getTel();
+                tel = UserManager.getUser(getApplication()).getData().getTel();
             }
-            if (UserManager.getUserInfo(getApplication()).getData().getSex() == null) {
+            if (UserManager.getUser(getApplication()).getData().getSex() == null) {
                 sex = "";
             } else {
-                sex = UserManager.getUserInfo(getApplication()).getData().getSex();
+                sex = UserManager.getUser(getApplication()).getData().getSex();
             }
-            if (UserManager.getUserInfo(getApplication()).getData().getAddr() == null) {
+            if (UserManager.getUser(getApplication()).getData().getAddr() == null) {
                 addr = "";
             } else {
-                addr = UserManager.getUserInfo(getApplication()).getData().getAddr();
+                addr = UserManager.getUser(getApplication()).getData().getAddr();
             }
         }
 
@@ -174,17 +174,17 @@ public class ChangeSexAct extends BaseActivity {
         }
     }
     public void submitModify() {//调取用户修改方法
-        final String loginName = UserManager.getUserInfo(getApplication()).getData().getLoginName();
+        final String loginName = UserManager.getUser(getApplication()).getData().getLoginName();
         //签名
         final RequestHeader requestHeader = new RequestHeader();
-        signature = SignUtil.getModifyUserSign(idCard, loginName, "com.shuige.user.modify", requestHeader.getTimestamp(), sex, tel,
-                requestHeader.getSign(), UserSession.getInstance(this).getToken(), userName, requestHeader.getAppKey());
+        signature = SignUtil.signUserInfoUpdate(idCard, loginName, "com.shuige.user.modify", requestHeader.getOpenid(), sex, tel,
+                requestHeader.getTimestamp(), UserSession.getInstance(this).getToken(), userName, requestHeader.getVersion());
         Log.e("ModifyUserSign:", signature);
         requestHeader.setSign(signature);
 
-        RetrofitClient.getInstance(context)
-                .modifyUser("com.shuige.user.modify", requestHeader.getAppKey(), requestHeader.getSign(), requestHeader.getTimestamp(), requestHeader.getVersion(),
-                        requestHeader.getFormat(), UserSession.getInstance(this).getToken(), loginName, userName, sex,
+        RetrofitClient.getService(context)
+                .updateUserProfile("com.shuige.user.modify", requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(),
+                        requestHeader.getSign(), UserSession.getInstance(this).getToken(), loginName, userName, sex,
                         idCard, tel)
                 .enqueue(new retrofit2.Callback<ModifyUserBean>() {
                     @Override
@@ -203,7 +203,7 @@ public class ChangeSexAct extends BaseActivity {
                             messageDialog.setCancelable(false);
                             messageDialog.setTitle("");
                             messageDialog.setMessage("");
-                            messageDialog.setPositiveListener(new View.OnClickListener() {
+                            messageDialog.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     messageDialog.dismiss();

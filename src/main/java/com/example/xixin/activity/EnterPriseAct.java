@@ -107,7 +107,7 @@ public class EnterPriseAct extends BaseActivity implements SlideAndDragListView.
         dialog.setCancelable(true);
         dialog.setTitle("");
         dialog.setMessage("");
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -117,7 +117,7 @@ public class EnterPriseAct extends BaseActivity implements SlideAndDragListView.
                 adapter.setData(companies);
             }
         });
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setNegativeButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class EnterPriseAct extends BaseActivity implements SlideAndDragListView.
 
         Log.e("QueryCompanySign:", sign);
         head.setSign(sign);
-        Call<SetDefaultEntBean> call = RetrofitClient.getService(context).liftEnterprise("com.shuige.user.liftEnterprise",
+        Call<SetDefaultEntBean> call = RetrofitClient.getService(context).setDefaultEnterprise("com.shuige.user.liftEnterprise",
                 head.getVersion(), head.getTimestamp(), head.getOpenid(),
                 head.getSecret(), head.getSign(), UserSession.getInstance(this).getToken(), entID);
 
@@ -208,7 +208,7 @@ public class EnterPriseAct extends BaseActivity implements SlideAndDragListView.
         head.setSign(sign);
 
         Call<QueryCompanyListBean> call = RetrofitClient.getService(context)
-                .getUserEntList("com.shuige.business.Enterprise.getUserEntList",
+                .listCompanies("com.shuige.business.Enterprise.getUserEntList",
                         head.getVersion(), head.getTimestamp(), head.getOpenid(),
                         head.getSecret(), head.getSign(), UserSession
                                 .getInstance(this).getToken());

@@ -51,7 +51,7 @@ public class FirmActivity extends BaseActivity {
     @Override
     protected void loadSavedLogin(Bundle savedInstanceState) {
         super.loadSavedLogin(savedInstanceState);
-        dialog = DialogUtil.createDialog(FirmActivity.this);
+        dialog = DialogUtil.createLoadingDialog(FirmActivity.this);
         codes = new ArrayList<>();
         icHeadleft.setImageResource(R.mipmap.ic_back);
         tvHeadmiddle.setText("");

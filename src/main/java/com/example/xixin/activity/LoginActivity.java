@@ -115,12 +115,12 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
     @Override
     protected void loadSavedLogin(Bundle saveInstanceState) {
         super.loadSavedLogin(saveInstanceState);
-        if (UserSession.get(LoginActivity.this).getAccount() != null) {
-            etUser.setText(UserSession.get(LoginActivity.this).getAccount());
-            etUser.setSelection(UserSession.get(LoginActivity.this).getAccount().length());
+        if (UserSession.getInstance(LoginActivity.this).getAccount() != null) {
+            etUser.setText(UserSession.getInstance(LoginActivity.this).getAccount());
+            etUser.setSelection(UserSession.getInstance(LoginActivity.this).getAccount().length());
         }
 
-        userHistory.add(UserSession.get(LoginActivity.this).getAccount());
+        userHistory.add(UserSession.getInstance(LoginActivity.this).getAccount());
         //初始化
         inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         //注册文本改变监听
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
         loadingDialog = DialogUtil.createLoadingDialog(context);
 
         try {
-            DraftUtil.initDraft(context);
+            DraftUtil.init(context);
             nameLogs = DraftUtil.getNameLogs();
         } catch (Exception e) {
         }
@@ -230,12 +230,12 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
                 } else if (response.body().getData() != null) {
 
                     //登录成功
-                    UserSession.get(activity).setAccount(userName);
-                    UserSession.get(activity).setPassword(password);
+                    UserSession.getInstance(activity).saveAccount(userName);
+                    UserSession.getInstance(activity).savePassword(password);
                     String token = response.body().getData().getToken();
                     String userType = response.body().getData().getUserType();
                     Log.e("TOKEN:", "userType=" + userType + ",userName:" + response.body().getData().getUserName());
-                    UserSession.get(activity).setToken(token);
+                    UserSession.getInstance(activity).setToken(token);
                     //记录用户类型
                     BaseApplication.setCompanyId(userType);
                     BaseApplication.userName = userName;
@@ -250,8 +250,8 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
                     Date date = new Date(System.currentTimeMillis());
                     //记录登录时间
                     AccountUtil.saveLoginTime(activity, simpleDateFormat.format(date));
-                    DraftUtil.initDraft(activity);
-                    DraftUtil.setCurrentUser(userName);
+                    DraftUtil.init(activity);
+                    DraftUtil.insertNameLog(userName);
                     AccountUtil.saveUserName(activity, response.body().getData().getUserName());
                     AccountUtil.saveLoginInfo(activity, response.body());
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -337,10 +337,10 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
-        if (UserSession.get(LoginActivity.this).getHeadImage() != null) {
-            imageLoader.displayImage(ApiUrls.fileViewUrl + UserSession.get(getApplicationContext()).getHeadImage() + "?token=" + UserSession.get(LoginActivity.this).getToken(), icHead, options);
+        if (UserSession.getInstance(LoginActivity.this).getHeadImage() != null) {
+            imageLoader.displayImage(ApiUrls.fileViewUrl + UserSession.getInstance(getApplicationContext()).getHeadImage() + "?token=" + UserSession.getInstance(LoginActivity.this).getToken(), icHead, options);
         } else {
-            imageLoader.displayImage(ApiUrls.fileViewUrl + BaseApplication.userPhone + "?token=" + UserSession.get(LoginActivity.this).getToken(), icHead, options);
+            imageLoader.displayImage(ApiUrls.fileViewUrl + BaseApplication.userPhone + "?token=" + UserSession.getInstance(LoginActivity.this).getToken(), icHead, options);
         }
     }
 

@@ -186,27 +186,27 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     //检查更新
     public void checkUpdate() {
         RequestHeader headerBean = new RequestHeader();
-        headerBean.setMethod("com.shuige.version.getVersion");
+        headerBean.setAppKey("com.shuige.version.getVersion");
         // "23" is both signed and sent as a request parameter; the two values must match.
         String sign = SignUtil.signSysRequest(
                 headerBean.getAppKey(),
-                headerBean.getFormat(),
+                headerBean.getOpenid(),
                 "23",
-                headerBean.getSign(),
-                headerBean.getTimestamp());
+                headerBean.getTimestamp(),
+                headerBean.getVersion());
         headerBean.setSign(sign);
-        RetrofitClient.getService(context).getApkUpdateInfo(headerBean.getAppKey(), headerBean.getTimestamp(), headerBean.getSign(), headerBean.getFormat(), headerBean.getMethod(), "23", headerBean.getToken()).enqueue(new retrofit2.Callback<ApkUpdateInfo>() {
+        RetrofitClient.getService(context).checkAppUpdate(headerBean.getAppKey(), headerBean.getVersion(), headerBean.getTimestamp(), headerBean.getOpenid(), headerBean.getSecret(), "23", headerBean.getSign()).enqueue(new retrofit2.Callback<ApkUpdateInfo>() {
             @Override
             public void onResponse(Call<ApkUpdateInfo> call, Response<ApkUpdateInfo> response) {
                 updateInfo = response.body();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.example.xixin.R;
 import com.example.xixin.adapter.MsgListAdapter;
 import com.example.xixin.request.RequestHeader;
+import com.example.xixin.baen.BaseEntity;
 import com.example.xixin.baen.MsgListInfo;
 import com.example.xixin.net.ApiCaller;
 import com.example.xixin.net.RetrofitClient;
@@ -165,9 +166,9 @@ public class MsgListAct extends BaseActivity implements WaterDropListView.a {
 
         Log.e("参数：", requestHeader.getAppKey() + ", " + msgType +", "+ pageNum+", "+sign);
 
-        Call<MsgListInfo> call = RetrofitClient.getService(context).getMsgList(requestHeader.params);
+        Call<BaseEntity<MsgListInfo.DataBean>> call = RetrofitClient.getService(context).listMessages(requestHeader.params);
         ApiCaller<MsgListInfo.DataBean> msceCaller = new ApiCaller<>(this, call);
-        msceCaller.execute(new ApiCaller.ResultCallback<MsgListInfo.DataBean>() {
+        msceCaller.call(new ApiCaller.ResultCallback<MsgListInfo.DataBean>() {
             @Override
             public void onSuccess(MsgListInfo.DataBean response) {
                 loadingDialog.dismiss();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.example.xixin.R;
 import com.example.xixin.baen.QueryOtherMsgBean;
-import com.example.xixin.net.ApiCall;
+import com.example.xixin.net.ApiCaller;
 import com.example.xixin.net.RetrofitClient;
 import com.example.xixin.request.RequestHeader;
 import com.example.xixin.uitl.DialogUtil;
@@ -61,7 +61,7 @@ public class OtherActivity extends BaseActivity {
     protected void loadSavedLogin(Bundle savedInstanceState) {
         super.loadSavedLogin(savedInstanceState);
         // Created before loadCarInfo runs, because both request callbacks dismiss this dialog.
-        progressDialog = DialogUtil.createProgressDialog(this);
+        progressDialog = DialogUtil.createLoadingDialog(this);
         icHeadleft.setImageResource(R.mipmap.ic_back);
         tvHeadmiddle.setText("其他信息");
         loadCarInfo();
@@ -102,15 +102,15 @@ public class OtherActivity extends BaseActivity {
         // The signature covers the method name, openid, timestamp, token and version from this
         // same header instance, so the method and token put into params below must match the
         // signed values.
-        sign = SignUtil.signTokenSimpleRequest(method, header.getOpenid(), header.getTimestamp(), UserSession.getInstance(OtherActivity.this).getToken(), header.getVersion());
+        sign = SignUtil.signTokenSimpleRequest(UserSession.getInstance(OtherActivity.this).getToken(), method, header.getOpenid(), header.getTimestamp(), header.getVersion());
         Log.e("getOtherMsgSign:", sign);
         // Must stay the same string as method above, or the sent request no longer matches its
         // signature.
         header.params.put("method", "com.shuige.user.getCar");
         header.params.put("token", UserSession.getInstance(OtherActivity.this).getToken());
         header.params.put("sign", sign);
-        ApiCall<List<QueryOtherMsgBean.DataBean>> call = new ApiCall<List<QueryOtherMsgBean.DataBean>>(OtherActivity.this, RetrofitClient.getService(context).query(header.params));
-        call.enqueue(new ApiCall.ResultCallback<List<QueryOtherMsgBean.DataBean>>() {
+        ApiCaller<List<QueryOtherMsgBean.DataBean>> call = new ApiCaller<List<QueryOtherMsgBean.DataBean>>(OtherActivity.this, RetrofitClient.getService(context).listOtherMessages(header.params));
+        call.call(new ApiCaller.ResultCallback<List<QueryOtherMsgBean.DataBean>>() {
             @Override
             public void onSuccess(List<QueryOtherMsgBean.DataBean> otherMsgBean) {
                 progressDialog.dismiss();

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.example.xixin.BaseApplication;
 import com.example.xixin.R;
 import com.example.xixin.activity.passenger.AddPlateAct;
+import com.example.xixin.baen.BaseEntity;
 import com.example.xixin.baen.ChangeHeadPicBean;
 import com.example.xixin.baen.DriverInfo;
 import com.example.xixin.baen.ModifyUserBean;
@@ -143,7 +144,7 @@ public class PersonalActivity extends BaseActivity {
 	protected void loadSavedLogin(Bundle savedInstanceState) {
 		super.loadSavedLogin(savedInstanceState);
 		loadingDialog = DialogUtil.createLoadingDialog(this);
-		userInfo = UserManager.getUserInfo(getApplication());
+		userInfo = UserManager.getUser(getApplication());
 		if (userInfo != null ) {
 			if(userInfo.getData() != null){
 			tvUser.setText(userInfo.getData().getUserName());
@@ -201,7 +202,7 @@ public class PersonalActivity extends BaseActivity {
 	public void loadDriverInfo(){
 		RequestHeader requestHeader = new RequestHeader("");
 		requestHeader.setAppKey("com.shuige.admin.getdriverinfo");
-		String signStr = SignUtil.signTokenVerifyRequest(
+		String signStr = SignUtil.signObjectTypeRequestTokenVerify(
 				requestHeader.getAppKey(),
 				UserSession.getInstance(PersonalActivity.this).getToken(),
 				requestHeader.getOpenid(),
@@ -212,8 +213,8 @@ public class PersonalActivity extends BaseActivity {
 				UserSession.getInstance(PersonalActivity.this).getToken());
 		requestHeader.params.put("sign", signStr);
 
-		Call<DriverInfo> call = RetrofitClient.getService(this).getDriverInfo(requestHeader.params);
-		new ApiCaller<DriverInfo>(this, call).execute(new ApiCaller.ResultCallback<DriverInfo>() {
+		Call<BaseEntity<DriverInfo>> call = RetrofitClient.getService(this).getDriverInfo(requestHeader.params);
+		new ApiCaller<DriverInfo>(this, call).call(new ApiCaller.ResultCallback<DriverInfo>() {
 			@Override
 			public void onSuccess(DriverInfo obj) {
 				if (obj.getZh()!=null&&!"".equals(obj.getZh())){
@@ -320,7 +321,7 @@ public class PersonalActivity extends BaseActivity {
 
 					}
 				});
-				dialog.setCancelListener(new View.OnClickListener() {
+				dialog.setNegativeButton(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						dialog.dismiss();
@@ -393,7 +394,7 @@ public class PersonalActivity extends BaseActivity {
 		sign = SignUtil.signUserInfoRegistration(userInfo.getData().getAddr(),idCard, loginName, "com.shuige.user.modify", header.getOpenid(), sex, tel, header.getTimestamp() , UserSession.getInstance(PersonalActivity.this).getToken(), userName, header.getVersion());
 		Log.e("ModifyUserSign:", sign);
 		header.setSign(sign);
-		Call<ModifyUserBean> modifyUserBean = RetrofitClient.getService(context).modifyUser(userInfo.getData().getAddr(),
+		Call<ModifyUserBean> modifyUserBean = RetrofitClient.getService(context).updateUser(userInfo.getData().getAddr(),
 				"com.shuige.user.modify", header.getVersion(), header.getTimestamp(),
 				header.getOpenid(), header.getSecret(), header.getSign(),
                 UserSession.getInstance(PersonalActivity.this).getToken(), loginName, userName, sex, idCard, tel);

@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements PopupWindow.OnDism
         //注册协议点击查看
         tvProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         //历史列表
-        String userAccount = UserSession.getInstance(this).getUserName();
+        String userAccount = UserSession.getInstance(this).getAccount();
         historyAccounts.add(userAccount);
         inflater = (LayoutInflater) this
                 .getSystemService(this.LAYOUT_INFLATER_SERVICE);
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity implements PopupWindow.OnDism
      * 保存登陆信息
      */
     private void saveLoginInfo() {
-        UserSession.getInstance(this).saveUserName(etUser.getText().toString().trim());
+        UserSession.getInstance(this).saveAccount(etUser.getText().toString().trim());
         UserSession.getInstance(this).savePassword(etPwd.getText().toString().trim());
     }
 
@@ -289,10 +289,10 @@ public class RegisterActivity extends BaseActivity implements PopupWindow.OnDism
         final String password = etPwd.getText().toString().trim();
         final String http_cmd = "com.shuige.user.register";
         RequestHeader header = new RequestHeader();
-        sign = SignUtil.sign(captcha, deviceId, deviceModel, http_cmd, phone, header.getNonce(), password, header.getTimestamp(), "1", header.getVersion());
+        sign = SignUtil.signEquipmentUserRegistration(captcha, deviceId, deviceModel, http_cmd, phone, header.getOpenid(), password, header.getTimestamp(), "1", header.getVersion());
         Log.e("RegisterSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).register(http_cmd, header.getVersion(), header.getTimestamp(), header.getNonce(), header.getSign(), header.getToken(), phone, captcha, password, "1", deviceId, deviceModel)
+        RetrofitClient.getService(context).register(http_cmd, header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), phone, captcha, password, "1", deviceId, deviceModel)
                 .enqueue(new Callback<RegisterBean>() {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
@@ -323,10 +323,10 @@ public class RegisterActivity extends BaseActivity implements PopupWindow.OnDism
         final String phone = etUser.getText().toString().trim();
         final String http_cmd = "com.shuige.message.getCaptcha";
         RequestHeader header = new RequestHeader();
-        sign = SignUtil.sign(http_cmd, phone, header.getNonce(), header.getTimestamp(), header.getVersion());
+        sign = SignUtil.signMobileRequest(http_cmd, phone, header.getOpenid(), header.getTimestamp(), header.getVersion());
         Log.e("CaptchaSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).getCaptcha(http_cmd, header.getVersion(), header.getTimestamp(), header.getNonce(), header.getSign(), header.getToken(), phone)
+        RetrofitClient.getService(context).sendCaptcha(http_cmd, header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), phone)
                 .enqueue(new Callback<CaptchaBean>() {
                     @Override
                     public void onResponse(Call<CaptchaBean> call, Response<CaptchaBean> response) {
@@ -359,10 +359,10 @@ public class RegisterActivity extends BaseActivity implements PopupWindow.OnDism
         final String sendCaptcha = etCode.getText().toString().trim();
         final String http_cmd = "com.shuige.message.checkCaptcha";
         RequestHeader header = new RequestHeader();
-        sign = SignUtil.sign(sendCaptcha, http_cmd, phone, header.getNonce(), header.getTimestamp(), header.getVersion());
+        sign = SignUtil.signCaptchaMobileRequest(sendCaptcha, http_cmd, phone, header.getOpenid(), header.getTimestamp(), header.getVersion());
         Log.e("CheckCaptchaSign:", sign);
         header.setSign(sign);
-        RetrofitClient.getService(context).checkCaptcha(http_cmd, header.getVersion(), header.getTimestamp(), header.getNonce(), header.getSign(), header.getToken(), phone, sendCaptcha)
+        RetrofitClient.getService(context).verifyCaptcha(http_cmd, header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), phone, sendCaptcha)
                 .enqueue(new Callback<CheckCaptchaBean>() {
                     @Override
                     public void onResponse(Call<CheckCaptchaBean> call, Response<CheckCaptchaBean> response) {

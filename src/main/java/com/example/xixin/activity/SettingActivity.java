@@ -26,7 +26,7 @@ import com.example.xixin.baen.PushMsgBean;
 import com.example.xixin.baen.QueryUserBean;
 import com.example.xixin.fragment.MsgFrg;
 import com.example.xixin.net.RetrofitClient;
-import com.example.xixin.api.RequestHeader;
+import com.example.xixin.request.RequestHeader;
 import com.example.xixin.uitl.AppVersionProvider;
 import com.example.xixin.uitl.CacheUtil;
 import com.example.xixin.uitl.DataCleaner;
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
         header.setAppKey("com.shuige.version.getVersion");
         String appType = "23";
         header.setSign(SignUtil.signSysRequest(header.getAppKey(), header.getOpenid(), appType, header.getTimestamp(), header.getVersion()));
-        Call<ApkUpdateInfo> call = RetrofitClient.getService(context).getAppVersion(
+        Call<ApkUpdateInfo> call = RetrofitClient.getService(context).checkAppUpdate(
                 header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(),header.getSecret(), appType,header.getSign()
         );
         call.enqueue(new Callback<ApkUpdateInfo>() {
@@ -408,7 +408,7 @@ public class SettingActivity extends BaseActivity {
         pushMessageSign = SignUtil.signTokenAuthRequest(pushAction, openId, timestamp, token, version);
         Log.e("pushMessageSign:" , pushMessageSign);
         header.setSign(pushMessageSign);
-        Call<PushMsgBean> call = RetrofitClient.getService(context).setPushMessageStatus(pushAction, header.getVersion(), header.getTimestamp(),  header.getOpenid(), header.getSecret(),header.getSign(),UserSession.getInstance(this).getToken());
+        Call<PushMsgBean> call = RetrofitClient.getService(context).getPushMessage(pushAction, header.getVersion(), header.getTimestamp(),  header.getOpenid(), header.getSecret(),header.getSign(),UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<PushMsgBean>() {
             @Override
             public void onResponse(Call<PushMsgBean> call, Response<PushMsgBean> response) {

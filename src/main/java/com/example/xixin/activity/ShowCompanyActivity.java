@@ -127,7 +127,7 @@ public class ShowCompanyActivity extends BaseActivity {
     }
 
     public void refreshCompanyInfo() {
-        legalPerson = AppDataHolder.getInstance(getApplication()).getData().getLegalPerson();
+        legalPerson = AppDataHolder.getCompany(getApplication()).getData().getLegalPerson();
         //法人姓名脱敏
         if (legalPerson != null && isTextPresent(legalPerson)) {
             if (legalPerson.length() == 2) {
@@ -148,14 +148,14 @@ public class ShowCompanyActivity extends BaseActivity {
         }
         tvLegalPerson.setText(legalPerson);
 
-        tvEntName.setText(AppDataHolder.getInstance(getApplication()).getData().getEntName());
-        tvCredit.setText(AppDataHolder.getInstance(getApplication()).getData().getCreditCode());
-        tvTaxpayer.setText(AppDataHolder.getInstance(getApplication()).getData().getTaxpayerNum());
-        tvRegaddress.setText(AppDataHolder.getInstance(getApplication()).getData().getRegisteredAddress());
-        tvTelephone.setText(AppDataHolder.getInstance(getApplication()).getData().getPhone());
-        tvBankCard.setText(AppDataHolder.getInstance(getApplication()).getData().getBankCard());
-        tvBankName.setText(AppDataHolder.getInstance(getApplication()).getData().getBankName());
-        tvCardNo.setText(AppDataHolder.getInstance(getApplication()).getData().getCardNo());
+        tvEntName.setText(AppDataHolder.getCompany(getApplication()).getData().getEntName());
+        tvCredit.setText(AppDataHolder.getCompany(getApplication()).getData().getCreditCode());
+        tvTaxpayer.setText(AppDataHolder.getCompany(getApplication()).getData().getTaxpayerNum());
+        tvRegaddress.setText(AppDataHolder.getCompany(getApplication()).getData().getRegisteredAddress());
+        tvTelephone.setText(AppDataHolder.getCompany(getApplication()).getData().getPhone());
+        tvBankCard.setText(AppDataHolder.getCompany(getApplication()).getData().getBankCard());
+        tvBankName.setText(AppDataHolder.getCompany(getApplication()).getData().getBankName());
+        tvCardNo.setText(AppDataHolder.getCompany(getApplication()).getData().getCardNo());
 
     }
 
@@ -167,7 +167,7 @@ public class ShowCompanyActivity extends BaseActivity {
         String phone = tvTelephone.getText().toString().trim();
         String bankCard = tvBankCard.getText().toString().trim();
         String bankName = tvBankName.getText().toString().trim();
-        long entId = AppDataHolder.getInstance(getApplication()).getData().getEntId();
+        long entId = AppDataHolder.getCompany(getApplication()).getData().getEntId();
 
         RequestHeader header = new RequestHeader();
          signature = SignUtil.signEnterpriseIdBankRequest(bankCard,bankName, creditCode,entId,entName, "com.shuige.business.Enterprise.edit",
@@ -190,7 +190,7 @@ public class ShowCompanyActivity extends BaseActivity {
                                 dialog.setShowCancel(false);
                                 dialog.setTitle("");
                                 dialog.setConfirmText("");
-                                dialog.setOnConfirmListener(new View.OnClickListener() {
+                                dialog.setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -204,7 +204,7 @@ public class ShowCompanyActivity extends BaseActivity {
                                 dialog.setShowCancel(false);
                                 dialog.setTitle("");
                                 dialog.setConfirmText("");
-                                dialog.setOnConfirmListener(new View.OnClickListener() {
+                                dialog.setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -306,8 +306,8 @@ public class ShowCompanyActivity extends BaseActivity {
                 dialog.setShowCancel(true);
                 dialog.setTitle("");
                 dialog.setConfirmText("");
-                dialog.setCancelText("");
-                dialog.setOnConfirmListener(new View.OnClickListener() {
+                dialog.setNegativeText("");
+                dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -316,7 +316,7 @@ public class ShowCompanyActivity extends BaseActivity {
                         }
                     }
                 });
-                dialog.setOnCancelListener(new View.OnClickListener() {
+                dialog.setNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -338,7 +338,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newEntName = data.getExtras().getString("result");
                     tvEntName.setText(newEntName);
                     if (!TextUtils.isEmpty(newEntName)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setEntName(newEntName);
+                        AppDataHolder.getCompany(getApplication()).getData().setEntName(newEntName);
                         modified = true;
                     }
 
@@ -347,7 +347,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newTaxpayerNum = data.getExtras().getString("result");
                     tvTaxpayer.setText(newTaxpayerNum);
                     if (!TextUtils.isEmpty(newTaxpayerNum)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setTaxpayerNum(newTaxpayerNum);
+                        AppDataHolder.getCompany(getApplication()).getData().setTaxpayerNum(newTaxpayerNum);
                         AccountUtil.saveTaxpayerNum(context,newTaxpayerNum);
                         modified = true;
                     }
@@ -358,7 +358,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     tvCredit.setText(newCreditCode);
                     if (!TextUtils.isEmpty(newCreditCode)) {
 
-                        AppDataHolder.getInstance(getApplication()).getData().setCreditCode(newCreditCode);
+                        AppDataHolder.getCompany(getApplication()).getData().setCreditCode(newCreditCode);
                         AccountUtil.saveTaxpayerNum(context,newCreditCode);
                         modified = true;
                     }
@@ -367,7 +367,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newRegAddress = data.getExtras().getString("result");
                     tvRegaddress.setText(newRegAddress);
                     if (!TextUtils.isEmpty(newRegAddress)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setRegisteredAddress(newRegAddress);
+                        AppDataHolder.getCompany(getApplication()).getData().setRegisteredAddress(newRegAddress);
                         modified = true;
                     }
                     break;
@@ -375,7 +375,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newPhone = data.getExtras().getString("result");
                     tvTelephone.setText(newPhone);
                     if (!TextUtils.isEmpty(newPhone)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setPhone(newPhone);
+                        AppDataHolder.getCompany(getApplication()).getData().setPhone(newPhone);
                         modified = true;
                     }
                     break;
@@ -383,7 +383,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newBankCard = data.getExtras().getString("result");
                     tvBankCard.setText(newBankCard);
                     if (!TextUtils.isEmpty(newBankCard)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setBankCard(newBankCard);
+                        AppDataHolder.getCompany(getApplication()).getData().setBankCard(newBankCard);
                         modified = true;
                     }
                     break;
@@ -392,7 +392,7 @@ public class ShowCompanyActivity extends BaseActivity {
                     newBankName = data.getExtras().getString("result");
                     tvBankName.setText(newBankName);
                     if (!TextUtils.isEmpty(newBankName)) {
-                        AppDataHolder.getInstance(getApplication()).getData().setBankName(newBankName);
+                        AppDataHolder.getCompany(getApplication()).getData().setBankName(newBankName);
                         modified = true;
                     }
                     break;

@@ -63,10 +63,10 @@ public class ShowMyCodeAct extends BaseActivity {
         icHeadleft.setImageResource(R.mipmap.ic_back);
         tvHeadmiddle.setText("二维码");
         //登录个人信息部分
-        personalName.setText(UserManager.getInstance(getApplication()).getData().getUserName());
+        personalName.setText(UserManager.getUser(getApplication()).getData().getUserName());
         //二维码
-        userName5 = UserManager.getInstance(getApplication()).getData().getUserName();
-        tel = UserManager.getInstance(getApplication()).getData().getTel();
+        userName5 = UserManager.getUser(getApplication()).getData().getUserName();
+        tel = UserManager.getUser(getApplication()).getData().getTel();
         // Name and phone are joined with a single comma. For example, name "abc" and tel "123"
         // give "abc,123". A null part becomes the text "null".
         qrContent = userName5 + "," + tel;
@@ -90,14 +90,14 @@ public class ShowMyCodeAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @OnClick(R.id.layout_return)

@@ -95,17 +95,17 @@ public class StartAct extends BaseActivity {
 
         }
 		//友盟统计
-		MobclickAgent.a(true);
+		MobclickAgent.setDebugMode(true);
 		//设置统一的统计方式
-		MobclickAgent.a(getApplicationContext(),
+		MobclickAgent.setScenarioType(getApplicationContext(),
 				MobclickAgent.EScenarioType.E_UM_NORMAL);
 		//百度地图初始化
 		SDKInitializer.initialize(getApplicationContext());
-		if (UserSession.getSession(context).getTitle() != null) {
-			dialogTitle = UserSession.getSession(context).getTitle();
+		if (UserSession.getInstance(context).getAccount() != null) {
+			dialogTitle = UserSession.getInstance(context).getAccount();
 		}
-		if (UserSession.getSession(context).getMessage() != null) {
-			dialogMessage = UserSession.getSession(context).getMessage();
+		if (UserSession.getInstance(context).getPassword() != null) {
+			dialogMessage = UserSession.getInstance(context).getPassword();
 		}
 
 		displayOptions = new DisplayImageOptions.Builder()
@@ -161,13 +161,13 @@ public class StartAct extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	public boolean isMainProcess(){
@@ -198,12 +198,12 @@ public class StartAct extends BaseActivity {
               }else {
                   //用户超过7天未登录时重新校验Token
                   if (AccountUtil.getLoginInfo(getApplication()) != null) {
-                      if (!"".equals(AccountUtil.getLastLoginTime(context))) {
+                      if (!"".equals(AccountUtil.getLoginTime(context))) {
                           try {
                               SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                               Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                               String strDate = sdf.format(curDate);
-                              int b = DateUtil.daysBetween(AccountUtil.getLastLoginTime(context), strDate);
+                              int b = DateUtil.daysBetween(AccountUtil.getLoginTime(context), strDate);
                               //判断是否超过7天
                               if (b >= 7) {
                                   //获取TOKEN
@@ -291,7 +291,7 @@ public class StartAct extends BaseActivity {
 		httpHeader.setAppKey("com.shuige.user.checkToken");
 
 		String sign = SignUtil.signTokenRequest(httpHeader.getAppKey(), httpHeader.getOpenid(), httpHeader.getTimestamp(), httpHeader.getVersion(), token);
-		Call<LoginBean> call = RetrofitClient.getService(context).checkToken(httpHeader.getAppKey(), httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), token, httpHeader.getSecret(), sign);
+		Call<LoginBean> call = RetrofitClient.getService(context).loginByToken(httpHeader.getAppKey(), httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), token, httpHeader.getSecret(), sign);
 		call.enqueue(new Callback<LoginBean>() {
 			@Override
 			public void onResponse(Call<LoginBean> call, final Response<LoginBean> response) {
@@ -299,7 +299,7 @@ public class StartAct extends BaseActivity {
 				if(!isResponseInvalid(response)) {
 					//校验是否Token
 					if (response.body().getData().getToken() != null) {
-						UserSession.getSession(StartAct.this)
+						UserSession.getInstance(StartAct.this)
 								.setToken(response.body().getData().getToken());
 						startActivity(new Intent(StartAct.this, MainActivity.class));
 						finish();
@@ -374,7 +374,8 @@ public class StartAct extends BaseActivity {
 		protected void handleResult(Integer state) {
 			switch (state) {
 				case 0:
-					handler.sendEmptyMessage(0);
+					startActivity(new Intent(StartAct.this, LoadActivity.class));
+					finish();
 					break;
 				case 1:
 					handler.sendEmptyMessage(0);

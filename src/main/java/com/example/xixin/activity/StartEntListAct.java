@@ -112,7 +112,7 @@ public class StartEntListAct extends BaseActivity {
             dialog.setCancelable(true);
             dialog.setTitle("");
             dialog.setMessage("");
-            dialog.setPositiveButton(new View.OnClickListener() {
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -132,10 +132,10 @@ public class StartEntListAct extends BaseActivity {
 
     public void loadEnterpriseList() {
         RequestHeader httpHeader = new RequestHeader();
-        sign = SignUtil.signTokenUpdateRequest("com.shuige.business.Enterprise.getUserEntList", httpHeader.getOpenid(), httpHeader.getTimestamp(), UserSession.getSession(this).getToken(), httpHeader.getVersion());
+        sign = SignUtil.signTokenUpdateRequest("com.shuige.business.Enterprise.getUserEntList", httpHeader.getOpenid(), httpHeader.getTimestamp(), UserSession.getInstance(this).getToken(), httpHeader.getVersion());
         Log.e("QueryCompanySign:", sign);
         httpHeader.setSign(sign);
-        Call<StartEntListBean> call = RetrofitClient.getService(context).getUserEntList("com.shuige.business.Enterprise.getUserEntList", httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), httpHeader.getSecret(), httpHeader.getSign(), UserSession.getSession(this).getToken());
+        Call<StartEntListBean> call = RetrofitClient.getService(context).getUserEntList("com.shuige.business.Enterprise.getUserEntList", httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), httpHeader.getSecret(), httpHeader.getSign(), UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<StartEntListBean>() {
             @Override
             public void onResponse(Call<StartEntListBean> call, Response<StartEntListBean> response) {

@@ -38,7 +38,7 @@ public class SealListAdapter extends BaseAdapter {
     public SealListAdapter(Context context, SealsListActiv activity) {
         this.context = context;
         listActivity = activity;
-        dialog = DialogUtil.createDialog(context);
+        dialog = DialogUtil.createLoadingDialog(context);
         imageHelper = new ImageLoader2();
     }
 

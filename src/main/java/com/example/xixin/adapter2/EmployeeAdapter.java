@@ -78,7 +78,7 @@ public class EmployeeAdapter extends BaseListAdapter<QueryEmpListBean.DataBean> 
                     // "a.jpg" becomes getFileViewUrl + "a.jpg?token=" + token.
                     if(userpic!=null&&!"".equals(userpic)){
                         Bundle bundle = new Bundle();
-                        String token = UserSession.from(context).getToken();
+                        String token = UserSession.getInstance(context).getToken();
                         bundle.putString("url", ApiUrls.getFileViewUrl + userpic + "?token="+token);
                         intent.putExtras(bundle);
                         context.startActivity(intent);

@@ -86,8 +86,8 @@ public class ViewHolder {
     public ViewHolder setImageUrl(int viewId,String url){
         ImageView imageview=findView(viewId);
         if(!url.equals("")){
-            ImageLoader.getInstance().displayImage(ApiUrls.getFileViewUrl
-                    + url +"?token="+ UserSession.from(context).getToken(), imageview, options);
+            ImageLoader.getInstance().displayImage(ApiUrls.fileViewUrl
+                    + url +"?token="+ UserSession.getInstance(context).getToken(), imageview, options);
         }
         return this;
     }

@@ -154,7 +154,7 @@ public class HomePageFrg extends BaseFragment {
         RequestHeader header = new RequestHeader("1.0.1");
         //获取车辆信息
         header.setAppKey("com.shuige.admin.getdriverinfo");
-        String signString = SignUtil.signTokenVerifyRequest(header.getAppKey(),
+        String signString = SignUtil.signObjectTypeRequestTokenVerify(header.getAppKey(),
                 UserSession.getInstance(getActivity()).getToken(),
                 header.getOpenid(),
                 header.getTimestamp(),
@@ -165,7 +165,7 @@ public class HomePageFrg extends BaseFragment {
         header.params.put("sign", signString);
 
         ApiCaller<DriverInfo> apiCaller2 = new ApiCaller<>(getActivity(), RetrofitClient.getService(getActivity()).getDriverInfo(header.params));
-        apiCaller2.execute(new ApiCaller.ResultCallback<DriverInfo>() {
+        apiCaller2.call(new ApiCaller.ResultCallback<DriverInfo>() {
             @Override
             public void onSuccess(DriverInfo response) {
                 // A null or empty account leaves driverAccount unchanged. Every click except
@@ -187,8 +187,8 @@ public class HomePageFrg extends BaseFragment {
                     // With several plates, only one equal to the saved plate gets selected. If
                     // none matches, selectedPlate keeps its earlier value, or stays null.
                     for (int i = 0; i < plates.length; i++) {
-                        if (AccountUtil.getSelectedPlate(getActivity()) != null) {
-                            if (AccountUtil.getSelectedPlate(getActivity()).equals(plates[i])) {
+                        if (AccountUtil.getCarNumber(getActivity()) != null) {
+                            if (AccountUtil.getCarNumber(getActivity()).equals(plates[i])) {
                                 tvPlate.setText(plates[i]);
                                 selectedPlate = plates[i];
                             }
@@ -221,7 +221,7 @@ public class HomePageFrg extends BaseFragment {
                 header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.setSign(signString);
 
-        RetrofitClient.getService(getActivity()).checkTaxiTicketByDdh(header.getAppKey(),
+        RetrofitClient.getService(getActivity()).cancelInvoice(header.getAppKey(),
                 header.getVersion(),
                 header.getTimestamp(),
                 header.getOpenid(),
@@ -261,7 +261,7 @@ public class HomePageFrg extends BaseFragment {
 
     /**
      * A company found by a query takes precedence. Otherwise the trimmed text must be 11
-     * characters and pass DateUtil.isMobileNumber, and it is then sent as "telnumber".
+     * characters and pass DateUtil.isMobileNo, and it is then sent as "telnumber".
      */
     private void openInvoicePage() {
         if (companyBean != null) {
@@ -274,7 +274,7 @@ public class HomePageFrg extends BaseFragment {
             }
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (etName.getText().toString().trim().length() == 11 && DateUtil.isMobileNumber(etName.getText().toString().trim())) {
+        } else if (etName.getText().toString().trim().length() == 11 && DateUtil.isMobileNo(etName.getText().toString().trim())) {
             Intent intent = new Intent(getActivity(), InvoiceInfoActiv.class);
             Bundle bundle = new Bundle();
             if (travelOrder != null) {
@@ -382,8 +382,8 @@ public class HomePageFrg extends BaseFragment {
                 UserSession.getInstance(getActivity()).getToken());
         header.params.put("sign", signString);
 
-        ApiCaller<HomeBean.DataBean> apiCaller = new ApiCaller<>(getActivity(), RetrofitClient.getService(getActivity()).getIndex(header.params));
-        apiCaller.execute(new ApiCaller.ResultCallback<HomeBean.DataBean>() {
+        ApiCaller<HomeBean.DataBean> apiCaller = new ApiCaller<>(getActivity(), RetrofitClient.getService(getActivity()).getHome(header.params));
+        apiCaller.call(new ApiCaller.ResultCallback<HomeBean.DataBean>() {
             @Override
             public void onSuccess(HomeBean.DataBean response) {
                 if (response != null) {
@@ -427,7 +427,7 @@ public class HomePageFrg extends BaseFragment {
         header.params.put("sign", signString);
 
         ApiCaller<HomeBean.DataBean.TravelOrderBean> apiCaller = new ApiCaller<>(getActivity(), RetrofitClient.getService(getActivity()).getTravelOrder(header.params));
-        apiCaller.execute(new ApiCaller.ResultCallback<HomeBean.DataBean.TravelOrderBean>() {
+        apiCaller.call(new ApiCaller.ResultCallback<HomeBean.DataBean.TravelOrderBean>() {
             @Override
             public void onSuccess(HomeBean.DataBean.TravelOrderBean travelOrderList) {
                 if (travelOrderList != null) {
@@ -475,7 +475,7 @@ public class HomePageFrg extends BaseFragment {
                 "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.setSign(signString);
 
-        RetrofitClient.getService(getActivity()).getByFuzzyEntName("com.shuige.business.Enterprise.getByFuzzyEntName",
+        RetrofitClient.getService(getActivity()).checkEnterpriseName("com.shuige.business.Enterprise.getByFuzzyEntName",
                 header.getVersion(),
                 header.getTimestamp(),
                 header.getOpenid(),
@@ -551,7 +551,7 @@ public class HomePageFrg extends BaseFragment {
                 UserSession.getInstance(getActivity()).getToken());
         header.setSign(signString);
 
-        RetrofitClient.getService(getActivity()).getByEntNameCardNo("com.shuige.business.Enterprise.getByEntNameCardNo",
+        RetrofitClient.getService(getActivity()).searchCompany("com.shuige.business.Enterprise.getByEntNameCardNo",
                 header.getVersion(),
                 header.getTimestamp(),
                 header.getOpenid(),

@@ -132,14 +132,14 @@ public class MyFrg extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     @OnClick({R.id.my_layout, R.id.check_mycode, R.id.personal_layout, R.id.company_layout, R.id.other_layout, R.id.tv_exit, R.id.about_layout,R.id.setting_layout, R.id.approve_layout})
@@ -168,10 +168,10 @@ public class MyFrg extends BaseFragment {
                 if (userBean != null) {
                     if (userBean.getData().getUserName() == null || "".equals(userBean.getData().getUserName()) || userBean.getData().getIdCard() == null || "".equals(userBean.getData().getIdCard())) {
                         final MessageDialog messageDialog = new MessageDialog(getActivity(), getActivity().getLayoutInflater());
-                        messageDialog.setCancelVisible(false);
+                        messageDialog.setShowCancel(false);
                         messageDialog.setTitle("");
                         messageDialog.setMessage("需要先完善个人信息才能进行EID认证");
-                        messageDialog.setOnConfirmListener(new View.OnClickListener() {
+                        messageDialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 messageDialog.dismiss();
@@ -208,11 +208,11 @@ public class MyFrg extends BaseFragment {
         r.params.put("userName", userName);
         r.params.put("idCard", idCard);
 
-        String sign = SignUtil.getEidSign(r.getAppKey(), r.getOpenid(), r.getTimestamp(), r.getVersion(),
+        String sign = SignUtil.signIdCardUserRequest(r.getAppKey(), r.getOpenid(), r.getTimestamp(), r.getVersion(),
                 UserSession.getInstance(getActivity()).getToken(), userName, idCard);
         r.params.put("sign", sign);
 
-        new ApiCaller<BaseResponse>(getActivity(), RetrofitClient.getService(getActivity()).getEid(r.params))
+        new ApiCaller<BaseResponse>(getActivity(), RetrofitClient.getService(getActivity()).runAction(r.params))
                 .call(new ApiCaller.ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -240,23 +240,23 @@ public class MyFrg extends BaseFragment {
 
     public void logout() {
         final MessageDialog messageDialog = new MessageDialog(getActivity(), getActivity().getLayoutInflater());
-        messageDialog.setCancelVisible(true);
+        messageDialog.setShowCancel(true);
         messageDialog.setTitle("");
         messageDialog.setMessage("你确定要退出当前账号吗?");
-        messageDialog.setOnConfirmListener(new View.OnClickListener() {
+        messageDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 messageDialog.dismiss();
                 loginIntent = new Intent(getActivity(), LoginActivity.class);
-                AccountUtil.saveObject(getActivity(), null);
-                AccountUtil.saveString(getActivity(), "");
-                loginIntent.putExtra("loginname", BaseApplication.loginName);
-                loginIntent.putExtra("password", BaseApplication.password);
+                AccountUtil.saveLoginInfo(getActivity(), null);
+                AccountUtil.saveLoginTime(getActivity(), "");
+                loginIntent.putExtra("loginname", BaseApplication.userName);
+                loginIntent.putExtra("password", BaseApplication.userId);
                 startActivityForResult(loginIntent, 1);
                 getActivity().finish();
             }
         });
-        messageDialog.setOnCancelListener(new View.OnClickListener() {
+        messageDialog.setNegativeButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();
@@ -312,17 +312,17 @@ public class MyFrg extends BaseFragment {
                 .build();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
-        imageLoader.displayImage(ApiUrls.fileViewUrl + BaseApplication.userPic + "?token=" + UserSession.getInstance(getActivity()).getToken(), view, options);
+        imageLoader.displayImage(ApiUrls.fileViewUrl + BaseApplication.userPhone + "?token=" + UserSession.getInstance(getActivity()).getToken(), view, options);
     }
 
     public void loadUserInfo() {
 
         RequestHeader rh = new RequestHeader("1.0.1");
-        userSign = SignUtil.getUserSign("com.shuige.user.getByUserId", rh.getOpenid(), rh.getTimestamp(),
+        userSign = SignUtil.signBasicTokenRequest("com.shuige.user.getByUserId", rh.getOpenid(), rh.getTimestamp(),
                 UserSession.getInstance(getActivity()).getToken(), rh.getVersion());
 
         rh.setSign(userSign);
-        RetrofitClient.getService(getActivity()).getUserById("com.shuige.user.getByUserId",
+        RetrofitClient.getService(getActivity()).getCurrentUser("com.shuige.user.getByUserId",
                 rh.getVersion(),
                 rh.getTimestamp(),
                 rh.getOpenid(),
@@ -338,7 +338,7 @@ public class MyFrg extends BaseFragment {
                     if (response.body().getData() != null) {
                         if ("0".equals(response.body().getCode())) {
                             hasUserInfo = false;
-                            BaseApplication.userPic = response.body().getData().getUserPic();
+                            BaseApplication.userPhone = response.body().getData().getUserPic();
                             UserManager.saveUser(getActivity(), response.body());
                             if (UserManager.getUser(getActivity()) != null) {
                                 QueryUserBean queryUserBean = UserManager.getUser(getActivity());
@@ -355,12 +355,12 @@ public class MyFrg extends BaseFragment {
                             if (userName != null) {
                                 personalName.setText(userName);
                             }
-                            if (BaseApplication.userPic != null) {
+                            if (BaseApplication.userPhone != null) {
                                 loadHeadImage(personalHead);
                             } else {
                                 personalHead.setImageResource(R.mipmap.ic_loginhead);
                             }
-                            UserSession.getInstance(getActivity()).setUserPic(BaseApplication.userPic);
+                            UserSession.getInstance(getActivity()).setUserPic(BaseApplication.userPhone);
                         } else {
                             showToast(response.body().getMsg());
                         }
@@ -384,12 +384,12 @@ public class MyFrg extends BaseFragment {
     public void openPersonalInfo() {
 
         RequestHeader rh = new RequestHeader("1.0.1");
-        userSign = SignUtil.getUserSign("com.shuige.user.getByUserId", rh.getOpenid(), rh.getTimestamp(),
+        userSign = SignUtil.signBasicTokenRequest("com.shuige.user.getByUserId", rh.getOpenid(), rh.getTimestamp(),
                 UserSession.getInstance(getActivity()).getToken(), rh.getVersion());
 
         Log.e("QueryUserSign:", userSign);
         rh.setSign(userSign);
-        RetrofitClient.getService(getActivity()).getUserById("com.shuige.user.getByUserId",
+        RetrofitClient.getService(getActivity()).getCurrentUser("com.shuige.user.getByUserId",
                 rh.getVersion(),
                 rh.getTimestamp(),
                 rh.getOpenid(),

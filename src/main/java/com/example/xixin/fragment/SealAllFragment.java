@@ -138,8 +138,8 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
                 if (!TextUtils.isEmpty(content.getText().toString())) {
                     if (EmojiUtil.containsEmoji(content.getText().toString())) {
                         Toast.makeText(getActivity(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        content.setText(EmojiUtil.filterEmoji(content.getText().toString()));
-                        content.setSelection(EmojiUtil.filterEmoji(content.getText().toString()).length());
+                        content.setText(EmojiUtil.removeEmoji(content.getText().toString()));
+                        content.setSelection(EmojiUtil.removeEmoji(content.getText().toString()).length());
                     }
                 }
             }

@@ -87,10 +87,10 @@ public PdfDownloader(){
                         messageDialog.setTitle("友情提示");
                         messageDialog.setMessage("下载完成");
                         messageDialog.setCancelable(true);
-                        messageDialog.setPositiveText("确定");
+                        messageDialog.setConfirmText("确定");
                         messageDialog.setNegativeText("查看");
 
-                        messageDialog.setPositiveListener(new View.OnClickListener() {
+                        messageDialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // This path must be the same directory saveFile writes to
@@ -100,7 +100,7 @@ public PdfDownloader(){
                                 messageDialog.dismiss();
                             }
                         });
-                        messageDialog.setNegativeListener(new View.OnClickListener() {
+                        messageDialog.setNegativeButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 messageDialog.dismiss();

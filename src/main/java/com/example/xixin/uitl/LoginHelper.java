@@ -58,10 +58,10 @@ public class LoginHelper {
                     String Token = response.body().getData().getToken();
                     String userType = response.body().getData().getUserType();
                     Log.e("TOKEN:", "userType=" + userType + ",userName:" + response.body().getData().getUserName());
-                    UserSession.getInstance(activity).saveToken(Token);
-                    BaseApplication.setUserType(userType);
-                    BaseApplication.account = cellularNumber;
-                    BaseApplication.password = pwd;
+                    UserSession.getInstance(activity).setToken(Token);
+                    BaseApplication.setCompanyId(userType);
+                    BaseApplication.userName = cellularNumber;
+                    BaseApplication.userId = pwd;
                     if (smss != null) {
                         for (int i = 0; i < smss.size(); i++) {
                             if (cellularNumber.equals(smss.get(i).getName())) {
@@ -76,7 +76,7 @@ public class LoginHelper {
                     DraftUtil.init(activity);
                     DraftUtil.insertNameLog(cellularNumber);
                     AccountUtil.saveUserName(activity, response.body().getData().getUserName());
-                    AccountUtil.saveLoginBean(activity, response.body());
+                    AccountUtil.saveLoginInfo(activity, response.body());
                     if (isStart) {
                         Intent intent = new Intent(activity, MainActivity.class);
                         activity.startActivity(intent);

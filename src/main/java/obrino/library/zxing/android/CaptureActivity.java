@@ -138,7 +138,7 @@ public class CaptureActivity extends Activity implements
         headBar=new MessageDialog(this,getLayoutInflater());
         headBar.setCancelable(false);
         headBar.setTitle("");
-        headBar.setOnConfirmListener(new View.OnClickListener() {
+        headBar.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -193,7 +193,7 @@ public class BillsQueryActivity extends BaseActivity {
         String fpdm = edit_bill_code.getText().toString().trim();
         String fphm = edit_bill_numb.getText().toString().trim();
         String kprq = text_kaiPiao_time.getText().toString().trim();
-        String mobile = UserSession.getInstance(this).getMobile();
+        String mobile = UserSession.getInstance(this).getToken();
         // Two signatures are built because the two endpoints take different fields. sign includes
         // kprq and goes with queryBillsByDate. sign2 omits it and goes with queryBills.
         String sign = SignUtil.signWithDate(fpdm, fphm, kprq, requestHeader.getAppKey(),

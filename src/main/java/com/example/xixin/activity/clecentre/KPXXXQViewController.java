@@ -157,7 +157,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                 requestHeader.getFormat(),
                 requestHeader.getVersion(),
                 requestHeader.getTimestamp(),
-                UserSession.getInstance(this).getUserId()
+                UserSession.getInstance(this).getToken()
         );
 
         // Retrofit delivers these callbacks on the main thread, so the views can be updated
@@ -293,7 +293,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                     messageDialog.setTitle("友情提示");
                     messageDialog.setMessage("该发票文件已存在，是否打开进行浏览?");
                     messageDialog.setShowCancel(true);
-                    messageDialog.setCancelListener(new View.OnClickListener() {
+                    messageDialog.setNegativeButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             messageDialog.dismiss();
@@ -313,7 +313,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                     messageDialog.setTitle("友情提示");
                     messageDialog.setMessage("是否下载该文件?");
                     messageDialog.setShowCancel(true);
-                    messageDialog.setCancelListener(new View.OnClickListener() {
+                    messageDialog.setNegativeButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             messageDialog.dismiss();

@@ -125,9 +125,9 @@ public class DraftListAct extends BaseActivity implements SlideAndDragListView.b
     protected void loadSavedLogin(Bundle savedInstanceState) {
         super.loadSavedLogin(savedInstanceState);
         //初始化 数据库
-        DraftUtil.initDatabase(context);
+        DraftUtil.init(context);
         //查询所有 发票信息
-        invoices = DraftUtil.queryInvoices(UserSession.getInstance(getApplicationContext()).getUserName());
+        invoices = DraftUtil.queryInvoices(UserSession.getInstance(getApplicationContext()).getAccount());
         tvHeadmiddle.setText("草稿箱");
         icHeadleft.setImageResource(R.mipmap.ic_back);
         c slideAndDragMenu = new c(false, true, 0);
@@ -194,7 +194,7 @@ public class DraftListAct extends BaseActivity implements SlideAndDragListView.b
         // (RESULT_CANCELED), which reloads and re-merges. A result of 1 closes this screen too.
         switch (arg1) {
             case 0:
-                invoices = DraftUtil.queryInvoices(AccountUtil.getAccountResult(getApplicationContext()).getData().getUserName());
+                invoices = DraftUtil.queryInvoices(AccountUtil.getLoginInfo(getApplicationContext()).getData().getUserName());
                 mergeAndShowList();
                 break;
             case 1:

@@ -113,12 +113,12 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.setAppKey("com.shuige.user.myCollection");
         requestHeader.params.put("method", requestHeader.getAppKey());
-        requestHeader.params.put("token", UserSession.getSession(FavoriteActiv.this).getToken());
+        requestHeader.params.put("token", UserSession.getInstance(FavoriteActiv.this).getToken());
         requestHeader.params.put("type", collectType);
         requestHeader.params.put("pagesize", "10");
         requestHeader.params.put("pagenum", "" + pageNum);
         String sign = SignUtil.signPagedTypeRequest(requestHeader.getAppKey(), requestHeader.getOpenid(),
-                requestHeader.getTimestamp(), requestHeader.getVersion(), UserSession.getSession(FavoriteActiv.this).getToken(), collectType, "10", "" + pageNum);
+                requestHeader.getTimestamp(), requestHeader.getVersion(), UserSession.getInstance(FavoriteActiv.this).getToken(), collectType, "10", "" + pageNum);
         requestHeader.params.put("sign", sign);
         ApiCaller<FavoriteInfo.DataBean> apiCaller = new ApiCaller<>(FavoriteActiv.this, RetrofitClient.getService(FavoriteActiv.this).fetchCollections(requestHeader.params));
         apiCaller.execute(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
@@ -217,11 +217,11 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         final RequestHeader header = new RequestHeader();
         header.setAppKey("com.shuige.message.unCollect");
         header.params.put("method", header.getAppKey());
-        header.params.put("token", UserSession.getSession(activity).getToken());
+        header.params.put("token", UserSession.getInstance(activity).getToken());
         header.params.put("collectionId", messageId);
 
         String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(),
-                header.getTimestamp(), header.getVersion(), UserSession.getSession(activity).getToken(), messageId);
+                header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), messageId);
         header.params.put("sign", sign);
         ApiCaller<BaseResponse> caller = new ApiCaller<>(activity, RetrofitClient.getService(activity).removeCollection(header.params));
         caller.execute(new ApiCaller.ResultCallback<BaseResponse>() {
@@ -254,7 +254,7 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         dialog.setCancelable(true);
         dialog.setTitle("");
         dialog.setMessage("");
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -263,7 +263,7 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
 
             }
         });
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setNegativeButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -296,7 +296,7 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.finishRefresh(0);
+                pullToRefreshLayout.refreshFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }
@@ -309,7 +309,7 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.finishRefresh(0);
+                pullToRefreshLayout.refreshFinish(0);
             }
         }.sendEmptyMessageDelayed(0, 2000);
 

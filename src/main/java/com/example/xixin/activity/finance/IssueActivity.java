@@ -339,7 +339,7 @@ public class IssueActivity extends BaseActivity {
         tipDialog.setCancelable(false);
         tipDialog.setTitle("");
         tipDialog.setMessage("亲，开票项目金额不能大于100亿");
-        tipDialog.setOnConfirmListener(new View.OnClickListener() {
+        tipDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -639,10 +639,10 @@ public class IssueActivity extends BaseActivity {
 
 
         String signV = SignUtil.signEnterpriseCardRequest(taxpayerNum, cardNo, nickname,
-                "com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getOpenid(), rHeader.getTimestamp(), rHeader.getVersion(),UserSession.get(IssueActivity.this).getCompanyId());
+                "com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getOpenid(), rHeader.getTimestamp(), rHeader.getVersion(),UserSession.getInstance(IssueActivity.this).getToken());
         rHeader.setSign(signV);
         RetrofitClient.getService(context).queryByEntNameCardNo("com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getVersion(), rHeader.getTimestamp(), rHeader.getOpenid(), rHeader.getSecret()
-                , rHeader.getSign(),nickname,cardNo,taxpayerNum, UserSession.get(IssueActivity.this).getCompanyId()
+                , rHeader.getSign(),nickname,cardNo,taxpayerNum, UserSession.getInstance(IssueActivity.this).getToken()
         )
                 .enqueue(new Callback<QueryCompanyBean>() {
                     @Override
@@ -1379,7 +1379,7 @@ public class IssueActivity extends BaseActivity {
             case R.id.tv_save://保存草稿箱
                 for(IssueListData item : goodsList) {
                     DraftUtil.saveDraft(tvGmfphone.getText().toString(), tvGmfsbh.getText().toString(), tvGmfmc.getText().toString(), tvGmfdz.getText().toString(), tvGmfzh.getText().toString(),
-                            item.getFwqmc(), item.getGgxh(), item.getDw(), item.getSl(), item.getDj(), item.getJe(), item.getSlv(), item.getSe(),tvMoney.getText().toString(),UserSession.get(getApplicationContext()).getUserId());
+                            item.getFwqmc(), item.getGgxh(), item.getDw(), item.getSl(), item.getDj(), item.getJe(), item.getSlv(), item.getSe(),tvMoney.getText().toString(),UserSession.getInstance(getApplicationContext()).getAccount());
                 }
                 showToast("信息已保存到草稿箱");
                 finish();
@@ -1574,7 +1574,7 @@ public class IssueActivity extends BaseActivity {
     public boolean checkBuyerInfo(){
         boolean flage = false;
         if (buyerType.equals("2")){//企业
-            if (etGmfphone.getText().toString().trim().length() == 0||etGmfphone.getText().toString().trim().length()<11||!DateUtil.isValidPhone(etGmfphone.getText().toString().trim())){
+            if (etGmfphone.getText().toString().trim().length() == 0||etGmfphone.getText().toString().trim().length()<11||!DateUtil.isMobileNo(etGmfphone.getText().toString().trim())){
                 showToast("请输入正确的手机号码!");
             }
             else if (etGmfnsrsbh.getText().toString().trim().length() == 0){
@@ -1595,7 +1595,7 @@ public class IssueActivity extends BaseActivity {
 
         }
         else if (buyerType.equals("1")){//个人
-            if (pape2EtGmfphone.getText().toString().trim().length() == 0||pape2EtGmfphone.getText().toString().trim().length()<11||!DateUtil.isValidPhone(pape2EtGmfphone.getText().toString().trim())){
+            if (pape2EtGmfphone.getText().toString().trim().length() == 0||pape2EtGmfphone.getText().toString().trim().length()<11||!DateUtil.isMobileNo(pape2EtGmfphone.getText().toString().trim())){
                 showToast("请输入正确的手机号码!");
             }
             else if (pape2EtGmfaddress.getText().toString().trim().length() == 0){

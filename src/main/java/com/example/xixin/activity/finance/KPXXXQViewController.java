@@ -293,7 +293,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.setAppKey("");
         Call<BaseResponse> call = RetrofitClient.getService(context).reverseInvoice(requestHeader.getAppKey(), requestHeader.getVersion(),
-                requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), "" + billId, UserSession.from(this).getToken());
+                requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), "" + billId, UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -354,7 +354,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                         dialog.dismiss();
                     }
                 });
-                dialog.setPositiveButton(new View.OnClickListener() {
+                dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         btn_go.setEnabled(false);
@@ -385,7 +385,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                             dialog2.dismiss();
                         }
                     });
-                    dialog2.setPositiveButton(new View.OnClickListener() {
+                    dialog2.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             PdfDownloader.openPdf(sdDir + "" + fileName, context);
@@ -405,7 +405,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                             dialog1.dismiss();
                         }
                     });
-                    dialog1.setPositiveButton(new View.OnClickListener() {
+                    dialog1.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             PdfDownloader.downloadPdf(billId + "", context,

@@ -185,10 +185,10 @@ public class SealCodeInvoiceActiv extends BaseActivity {
     public void queryCompany(String entname,String entcode,String attribute){
            RequestHeader header = new RequestHeader();
            String signStr = SignUtil.signEnterpriseCardRequest(attribute,entcode,entname,"com.shuige.business.Enterprise.getByEntNameCardNo", header.getOpenid(),
-                                                               header.getTimestamp(),header.getVersion(), UserSession.from(this).getToken());
+                                                               header.getTimestamp(),header.getVersion(), UserSession.getInstance(this).getToken());
            header.setSign(signStr);
         Call<QueryCompanyBean> response = RetrofitClient.getService(context).getByEntNameCardNo("com.shuige.business.Enterprise.getByEntNameCardNo",header.getVersion(), header.getTimestamp(),header.getOpenid(),
-                                                                                header.getSecret(),header.getSign(),entname ,entcode ,attribute, UserSession.from(this).getToken());
+                                                                                header.getSecret(),header.getSign(),entname ,entcode ,attribute, UserSession.getInstance(this).getToken());
         response.enqueue(new retrofit2.Callback<QueryCompanyBean>() {
             @Override
             public void onResponse(Call<QueryCompanyBean> call, Response<QueryCompanyBean> response) {
@@ -267,11 +267,11 @@ public class SealCodeInvoiceActiv extends BaseActivity {
         RequestHeader header = new RequestHeader();
         header.setAppKey("com.shuige.user.myCollection");
         header.params.put("method", header.getAppKey());
-        header.params.put("token", UserSession.from(this).getToken());
+        header.params.put("token", UserSession.getInstance(this).getToken());
         header.params.put("type",favoriteType);
         header.params.put("pagesize", "5");
         header.params.put("pagenum", 1 + "");
-        String sign = SignUtil.signPagedTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.from(this).getToken(),
+        String sign = SignUtil.signPagedTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(),
                 favoriteType, "5", 1 + "");
         header.params.put("sign", sign);
         ApiCaller<FavoriteInfo.DataBean> apiCallBack = new ApiCaller<FavoriteInfo.DataBean>(this, RetrofitClient.getService(this).myCollection(header.params));
@@ -379,10 +379,10 @@ public class SealCodeInvoiceActiv extends BaseActivity {
                 RequestHeader header = new RequestHeader();
                 header.setAppKey("com.shuige.message.collect");
                 header.params.put("method", header.getAppKey());
-                header.params.put("token", UserSession.from(activity).getToken());
+                header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("type", type);
                 header.params.put("objectId", objectId);
-                String sign = SignUtil.signObjectTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.from(activity).getToken(), type, objectId);
+                String sign = SignUtil.signObjectTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), type, objectId);
                 header.params.put("sign", sign);
                 ApiCaller<CollectSuccess.DataBean> apiCaller = new ApiCaller<CollectSuccess.DataBean>(activity, RetrofitClient.getService(activity).collect(header.params));
                 apiCaller.execute(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
@@ -411,9 +411,9 @@ public class SealCodeInvoiceActiv extends BaseActivity {
                 RequestHeader header = new RequestHeader();
                 header.setAppKey("com.shuige.message.unCollect");
                 header.params.put("method", header.getAppKey());
-                header.params.put("token", UserSession.from(activity).getToken());
+                header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("collectionId", collectionId);
-                String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.from(activity).getToken(), collectionId);
+                String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), collectionId);
                 header.params.put("sign", sign);
                 ApiCaller<BaseResponse> apiCallBack = new ApiCaller<BaseResponse>(activity, RetrofitClient.getService(activity).unCollect(header.params));
                 apiCallBack.execute(new ApiCaller.ResultCallback<BaseResponse>() {

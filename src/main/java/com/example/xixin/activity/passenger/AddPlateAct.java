@@ -200,7 +200,7 @@ public class AddPlateAct extends BaseActivity  {
         header.params.put("token", UserSession.getInstance(this).getToken());
         header.params.put("", plateResult);
         header.params.put("sign", sign);
-        new ApiCaller<BaseResponse>(this,RetrofitClient.getService(this).changeDriverInfo(header.params)).execute(new ApiCaller.ResultCallback<BaseResponse>() {
+        new ApiCaller<BaseResponse>(this,RetrofitClient.getService(this).runAction(header.params)).call(new ApiCaller.ResultCallback<BaseResponse>() {
 
                 @Override
                 public void onSuccess(BaseResponse response) {

@@ -25,7 +25,7 @@ import com.example.xixin.baen.QrCodeBean;
 import com.example.xixin.fragment.HomePageFrg;
 import com.example.xixin.net.ApiCaller;
 import com.example.xixin.net.RetrofitClient;
-import com.example.xixin.api.RequestHeader;
+import com.example.xixin.request.RequestHeader;
 import com.example.xixin.uitl.AccountUtil;
 import com.example.xixin.uitl.JsonUtil;
 import com.example.xixin.uitl.SignUtil;
@@ -271,11 +271,11 @@ public class BeforehandAct extends BaseActivity {
             // The sign covers car number, app key, trigger, token, serial, order JSON, openid,
             // timestamp and version, in this argument order. The order JSON signed here is the
             // same string that is sent.
-            String sign = SignUtil.signReadyForTicket(AccountUtil.getCarNumber(this), requestHeader.getAppKey(), trigger, UserSession.getInstance(this).getToken(), serialNum, orderInfo, requestHeader.getOpenid(), requestHeader.getTimestamp(), requestHeader.getVersion());
+            String sign = SignUtil.signPaymentOrderRequest(AccountUtil.getCarNumber(this), requestHeader.getAppKey(), trigger, UserSession.getInstance(this).getToken(), serialNum, orderInfo, requestHeader.getOpenid(), requestHeader.getTimestamp(), requestHeader.getVersion());
             requestHeader.params.put("sign", sign);
 
 
-            RetrofitClient.getService(this).getReadyForTicket(AccountUtil.getCarNumber(this), serialNum, orderInfo, trigger, requestHeader.getAppKey()
+            RetrofitClient.getService(this).generateQrCode(AccountUtil.getCarNumber(this), serialNum, orderInfo, trigger, requestHeader.getAppKey()
                     , requestHeader.getVersion(), requestHeader.getOpenid(), requestHeader.getSecret(), requestHeader.getTimestamp(), UserSession.getInstance(this).getToken(), requestHeader.getSign())
                     .enqueue(new retrofit2.Callback<QrCodeBean>() {
                         @Override
@@ -286,7 +286,7 @@ public class BeforehandAct extends BaseActivity {
                                         // The same data string serves as the QR content and, if it
                                         // parses as JSON, as the source of billId.
                                         qrContent = response.body().getData();
-                                        HomePageFrg.needRefresh = true;
+                                        HomePageFrg.needReload = true;
                                         showQrDialog(response.body().getData(), message, 0);
                                         // A payload that does not parse leaves billId at its
                                         // previous value, and polling still starts.
@@ -354,12 +354,12 @@ public class BeforehandAct extends BaseActivity {
         requestHeader.params.put("method", requestHeader.getAppKey());
 
         requestHeader.params.put("billId", billId2);
-        String sign = SignUtil.signPayState(billId2, requestHeader.getAppKey(),
+        String sign = SignUtil.signBillRequest(billId2, requestHeader.getAppKey(),
                 requestHeader.getOpenid(), requestHeader.getTimestamp(), requestHeader.getVersion());
         requestHeader.params.put("sign", sign);
 
         ApiCaller<PayStateBean> payState = new ApiCaller<PayStateBean>(BeforehandAct.this, RetrofitClient.getService(this).getPayState(requestHeader.params));
-        payState.execute(new ApiCaller.ResultCallback<PayStateBean>() {
+        payState.call(new ApiCaller.ResultCallback<PayStateBean>() {
             @Override
             public void onSuccess(PayStateBean model) {
                 if (model != null) {

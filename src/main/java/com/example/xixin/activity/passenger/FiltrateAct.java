@@ -120,13 +120,13 @@ public class FiltrateAct extends BaseActivity implements
         // The signature is built from the same values placed in params. If a parameter is added or
         // changed, this call must change with it. For example, page 3 is sent as "3" in both
         // places.
-        String sign = SignUtil.signInvoicePageRequest(startDate, endDate, header.getAppKey(),
+        String sign = SignUtil.signInvoicePageRequest(endDate, startDate, header.getAppKey(),
                 header.getOpenid(), role, header.getTimestamp(), UserSession.getInstance(this).getToken()
                 , header.getVersion(), pageNum + "");
         header.params.put("sign", sign);
         ApiCaller<List<BillsListBean.DataBean>> caller = new ApiCaller<>(this,
-                RetrofitClient.getService(this).queryInvoices(header.params));
-        caller.execute(new ApiCaller.ResultCallback<List<BillsListBean.DataBean>>() {
+                RetrofitClient.getService(this).listBillSummaries(header.params));
+        caller.call(new ApiCaller.ResultCallback<List<BillsListBean.DataBean>>() {
             @Override
             public void onSuccess(List<BillsListBean.DataBean> list) {
                 if (list != null) {

@@ -223,12 +223,12 @@ public class PassengerMakeActiv extends BaseActivity {
         RequestHeader header = new RequestHeader();
 
         String sign = SignUtil.signEntNameCardNo(cardType, cardNo, entName, "com.shuige.business.Enterprise.getByEntNameCardNo",
-                header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getSession(this).getToken());
+                header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken());
         header.setSign(sign);
         Call<QueryCompanyBean> call = RetrofitClient.getService(context).enterpriseCard(
                 "com.shuige.business.Enterprise.getByEntNameCardNo", header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getSign(), entName, cardNo, cardType,
-                UserSession.getSession(this).getToken());
+                UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<QueryCompanyBean>() {
             @Override
             public void onResponse(Call<QueryCompanyBean> call, Response<QueryCompanyBean> response) {
@@ -262,11 +262,11 @@ public class PassengerMakeActiv extends BaseActivity {
         RequestHeader header = new RequestHeader();
         header.setAppKey("com.shuige.user.myCollection");
         header.params.put("method", header.getAppKey());
-        header.params.put("token", UserSession.getSession(this).getToken());
+        header.params.put("token", UserSession.getInstance(this).getToken());
         header.params.put("type", collectType);
         header.params.put("pagesize", "5");//页容量
         header.params.put("pagenum", "1");//页码
-        String sign = SignUtil.signMyCollection(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getSession(this).getToken(), collectType, "5", "1");
+        String sign = SignUtil.signMyCollection(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), collectType, "5", "1");
         header.params.put("sign", sign);
 
         new ApiCaller<>(this, RetrofitClient.getService(this).myCollection(header.params)).execute(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
@@ -373,10 +373,10 @@ public class PassengerMakeActiv extends BaseActivity {
                 //collect
                 header.setAppKey("com.shuige.message.collect");
                 header.params.put("method", header.getAppKey());
-                header.params.put("token", UserSession.getSession(activity).getToken());
+                header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("type", type);
                 header.params.put("objectId", objectId);
-                String sign = SignUtil.signCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getSession(activity).getToken(), type, objectId);
+                String sign = SignUtil.signCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), type, objectId);
                 header.params.put("sign", sign);
 
                 new ApiCaller<>(activity, RetrofitClient.getService(activity).collect(header.params))
@@ -417,9 +417,9 @@ public class PassengerMakeActiv extends BaseActivity {
                 //cancel collect
                 header.setAppKey("com.shuige.message.unCollect");
                 header.params.put("method", header.getAppKey());
-                header.params.put("token", UserSession.getSession(activity).getToken());
+                header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("collectionId", collectionId);
-                String sign = SignUtil.signUnCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getSession(activity).getToken(), collectionId);
+                String sign = SignUtil.signUnCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), collectionId);
                 header.params.put("sign", sign);
 
                 new ApiCaller<>(activity, RetrofitClient.getService(activity).unCollect(header.params))
@@ -480,7 +480,7 @@ public class PassengerMakeActiv extends BaseActivity {
 
                         progressPopup.setCancelable(false);
                         progressPopup.setMessage("");
-                        progressPopup.setOnConfirmListener(new View.OnClickListener() {
+                        progressPopup.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 progressPopup.dismiss();

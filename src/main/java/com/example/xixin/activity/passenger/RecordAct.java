@@ -145,12 +145,12 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
         requestHeader.params.put("token", UserSession.getInstance(this).getToken());
         requestHeader.params.put("role", role);
         requestHeader.params.put("pagenum", pageNum + "");
-        String sign = SignUtil.signInvoicePageRequest(startTime, endTime, requestHeader.getAppKey(),
+        String sign = SignUtil.signInvoicePageRequest(endTime, startTime, requestHeader.getAppKey(),
                 requestHeader.getOpenid(), role, requestHeader.getTimestamp(),
                 UserSession.getInstance(this).getToken(), requestHeader.getVersion(), pageNum + "");
         requestHeader.params.put("sign", sign);
-        new ApiCaller<>(this, RetrofitClient.getService(this).getBillList(requestHeader.params))
-                .execute(new ApiCaller.ResultCallback<List<BillsListBean.DataBean>>() {
+        new ApiCaller<>(this, RetrofitClient.getService(this).listBillSummaries(requestHeader.params))
+                .call(new ApiCaller.ResultCallback<List<BillsListBean.DataBean>>() {
                     @Override
                     public void onSuccess(List<BillsListBean.DataBean> dataBeanList) {
                         if (dataBeanList != null) {

@@ -173,16 +173,16 @@ public class ChooseUploadFileActiv extends BaseActivity {
     public void showFingerprintTip(String addressName) {
         tipDialog.setTitle("");
         tipDialog.setMessage("请前往" + addressName + "上进行指纹身份识别来盖章该文件");
-        tipDialog.setCancelButtonVisible(false);
+        tipDialog.setShowCancel(false);
         tipDialog.setConfirmText("我知道了");
         tipDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tipDialog.dismissDialog();
+                tipDialog.dismiss();
                 ChooseUploadFileActiv.this.finish();
             }
         });
-        tipDialog.showDialog();
+        tipDialog.show();
     }
 
 

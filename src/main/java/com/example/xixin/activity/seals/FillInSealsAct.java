@@ -197,7 +197,7 @@ public class FillInSealsAct extends BaseActivity{
         super.loadSavedLogin(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         app.addActivity(this);
-        savedToken = UserSession.from(context).getToken();
+        savedToken = UserSession.getInstance(context).getToken();
         selectedPhotos = new ArrayList<>();
         uploadStep = 1;
         BitmapLoader.images = new ArrayList<>();//初始化照片列表
@@ -1300,17 +1300,17 @@ public class FillInSealsAct extends BaseActivity{
             sign = SignUtil.signSealApplyFilesRequest(usedCount, agreementCount, "" + surplusTime,
                     edRemark.getText().toString().trim(), flowId + "", userIds,
                     edAgreementName.getText().toString().trim(), picturePaths, req.getAppKey(), req.getOpenid(),
-                    signetId, req.getTimestamp(), UserSession.from(this).getToken(), usedCount.trim(),
+                    signetId, req.getTimestamp(), UserSession.getInstance(this).getToken(), usedCount.trim(),
                     req.getVersion());
         } else {
             sign = SignUtil.signSealApplyDetailRequest(usedCount, agreementCount, "" + surplusTime,
                     edRemark.getText().toString().trim(), flowId + "", userIds,
                     edAgreementName.getText().toString().trim(), req.getAppKey(), req.getOpenid(),
-                    signetId, req.getTimestamp(), UserSession.from(this).getToken(), usedCount.trim(), req.getVersion());
+                    signetId, req.getTimestamp(), UserSession.getInstance(this).getToken(), usedCount.trim(), req.getVersion());
         }
 
         req.params.put("method", req.getAppKey());
-        req.params.put("token",UserSession.from(this).getToken());
+        req.params.put("token",UserSession.getInstance(this).getToken());
         req.params.put("signetId", ""+signetId);
         req.params.put("applyReason",edAgreementName.getText().toString().trim());
         req.params.put("useCount", usedCount.trim());
@@ -1362,12 +1362,12 @@ public class FillInSealsAct extends BaseActivity{
     public void loadApproveTask() {
         RequestHeader req = new RequestHeader();
         taskJson = SignUtil.signObjectRequest("com.shuige.signet.getTask",
-                signetId, "1", req.getOpenid(), req.getTimestamp(), UserSession.from(this).getToken(), req.getVersion());
+                signetId, "1", req.getOpenid(), req.getTimestamp(), UserSession.getInstance(this).getToken(), req.getVersion());
         Log.e("GetTaskBean:",taskJson);
         req.setSign(taskJson);
         RetrofitClient.getService(context).
                 getTask("com.shuige.signet.getTask", req.getVersion(), req.getTimestamp(), req.getOpenid(),
-                        req.getSecret(), req.getSign(), UserSession.from(this).getToken(),
+                        req.getSecret(), req.getSign(), UserSession.getInstance(this).getToken(),
                         signetId, "1").enqueue(new Callback<GetTaskBean>() {
             @Override
             public void onResponse(Call<GetTaskBean> call, Response<GetTaskBean> response) {

@@ -440,25 +440,25 @@ public class SealApplyViewController extends BaseActivity {
 
                 messageDialog.setTitle("");
                 messageDialog.setMessage("确定结束本次盖章？");
-                messageDialog.setNegativeVisible(true);
+                messageDialog.setShowCancel(true);
                 messageDialog.setNegativeText("继续盖");
-                messageDialog.setPositiveText("结束盖章");
-                messageDialog.setPositiveListener(new View.OnClickListener() {
+                messageDialog.setConfirmText("结束盖章");
+                messageDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (endSeal()==0) {
-                            messageDialog.dismissDialog();
+                            messageDialog.dismiss();
                             loadApplyInfo();
                         }
                     }
                 });
-                messageDialog.setNegativeListener(new View.OnClickListener() {
+                messageDialog.setNegativeButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        messageDialog.dismissDialog();
+                        messageDialog.dismiss();
                     }
                 });
-                messageDialog.showDialog();
+                messageDialog.show();
                 break;
         }
 
@@ -523,16 +523,16 @@ public class SealApplyViewController extends BaseActivity {
 
         messageDialog.setTitle("");
         messageDialog.setMessage("请前往"+sealName+"上进行指纹身份识别来盖章该文件，24小时内有效");
-        messageDialog.setNegativeVisible(false);
-        messageDialog.setPositiveText("我知道了");
-        messageDialog.setPositiveListener(new View.OnClickListener() {
+        messageDialog.setShowCancel(false);
+        messageDialog.setConfirmText("我知道了");
+        messageDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageDialog.dismissDialog();
+                messageDialog.dismiss();
                 finish();
             }
         });
-        messageDialog.showDialog();
+        messageDialog.show();
 
 
     }
@@ -544,25 +544,25 @@ public class SealApplyViewController extends BaseActivity {
      */
     public void showUnlimitedWarning() {
         messageDialog.setTitle("");
-        messageDialog.setHtmlMessage(Html.fromHtml("申请人选择了<font color=\"#ff0000\">“不限次数”</font>的盖章方式会存在不可控的风险，确定同意？"));
-        messageDialog.setNegativeVisible(true);
-        messageDialog.setPositiveText("同意");
+        messageDialog.setMessage(Html.fromHtml("申请人选择了<font color=\"#ff0000\">“不限次数”</font>的盖章方式会存在不可控的风险，确定同意？"));
+        messageDialog.setShowCancel(true);
+        messageDialog.setConfirmText("同意");
         messageDialog.setNegativeText("再想想");
-        messageDialog.setPositiveListener(new View.OnClickListener() {
+        messageDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageDialog.dismissDialog();
+                messageDialog.dismiss();
                 approveApply();
             }
         });
-        messageDialog.setNegativeListener(new View.OnClickListener() {
+        messageDialog.setNegativeButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                messageDialog.dismissDialog();
+                messageDialog.dismiss();
 
             }
         });
-        messageDialog.showDialog();
+        messageDialog.show();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class SealTypeListActivity extends BaseActivity {
                 messageDialog.setCancelable(true);
                 messageDialog.setTitle("");
                 messageDialog.setMessage("该企业没有使用电子印章，请先购买电子印章!");
-                messageDialog.setPositiveButton(new View.OnClickListener() {
+                messageDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         messageDialog.dismiss();

@@ -84,9 +84,9 @@ public class SealsListActiv extends BaseActivity {
                 } else {
                     final MessageDialog dialog = new MessageDialog(context, getLayoutInflater());
                     dialog.setTitle("");
-                    dialog.setContent("\u8bf7\u5148\u5f00\u542f\u5370\u7ae0");
+                    dialog.setMessage("\u8bf7\u5148\u5f00\u542f\u5370\u7ae0");
                     dialog.setCancelable(false);
-                    dialog.setOnConfirmListener(new View.OnClickListener() {
+                    dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -159,8 +159,8 @@ public class SealsListActiv extends BaseActivity {
                     final MessageDialog dialog = new MessageDialog(context, getLayoutInflater());
                     dialog.setCancelable(false);
                     dialog.setTitle("");
-                    dialog.setContent("\u8be5\u4f01\u4e1a\u6ca1\u6709\u4f7f\u7528\u7535\u5b50\u5370\u7ae0\uff0c\u8bf7\u5148\u8d2d\u4e70\u7535\u5b50\u5370\u7ae0!");
-                    dialog.setOnConfirmListener(new View.OnClickListener() {
+                    dialog.setMessage("\u8be5\u4f01\u4e1a\u6ca1\u6709\u4f7f\u7528\u7535\u5b50\u5370\u7ae0\uff0c\u8bf7\u5148\u8d2d\u4e70\u7535\u5b50\u5370\u7ae0!");
+                    dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();

@@ -128,7 +128,7 @@ public class UploadSealFilesActiv extends BaseActivity {
 
         uploadedImg = new ArrayList<>();
         loadingDialog = DialogUtil.createLoadingDialog(context);
-        dialog.setDialogCancelable(false);
+        dialog.setCancelable(false);
         tv_title.setText("盖章文件上传");
         noScrollgridview.setLayoutManager(new MyGridLayoutManger(this, 4));
         noScrollgridview.setAdapter(photoAdapter);
@@ -571,16 +571,16 @@ public class UploadSealFilesActiv extends BaseActivity {
             }
         } else {
             if (!isFinishing()) {
-                dialog.setTitleText("上传失败");
-                dialog.setMessageText("当前网络比较差,请切换到网络较好的地点重新上传");
+                dialog.setTitle("上传失败");
+                dialog.setMessage("当前网络比较差,请切换到网络较好的地点重新上传");
                 dialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         resetUploadState();
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
             }
         }
     }
@@ -598,15 +598,15 @@ public class UploadSealFilesActiv extends BaseActivity {
                     uploadPhotoAt(nextFileIndex);
                 } else {
                     if (!isFinishing()) {
-                        dialog.setTitleText("友情提示");
-                        dialog.setMessageText("请添加盖章后的图片");
+                        dialog.setTitle("友情提示");
+                        dialog.setMessage("请添加盖章后的图片");
                         dialog.setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                             }
                         });
-                        dialog.showDialog();
+                        dialog.show();
                     }
                 }
             }

@@ -142,7 +142,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setPositiveButton(new View.OnClickListener() {
+                    dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             PdfDownloader.openPdf(sdDir + ""+fileName, context);
@@ -161,7 +161,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setPositiveButton(new View.OnClickListener() {
+                    dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             PdfDownloader.downloadPdf(""+billId, context, loadingDialog, fileName, InfoQueryDetailActiv.this);
@@ -209,7 +209,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
                         dialog.setCancelable(false);
                         dialog.setTitle("");
                         dialog.setMessage("没有获取到数据");
-                        dialog.setPositiveButton(new View.OnClickListener() {
+                        dialog.setConfirmListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 finish();

@@ -153,10 +153,10 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
         if (!startDate.equals("") && !endDate.equals("")) {
             list = RetrofitClient.getService(context).getBillsListByDate(requestHeader.getAppKey(),
                     requestHeader.getVersion(), requestHeader.getTimestamp(),
-                    requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getUserId(),
+                    requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getToken(),
                     "3", pageIndex + "", startDate, endDate);
         } else if (startDate.equals("") && endDate.equals("")){
-            list = RetrofitClient.getService(context).getBillsList(requestHeader.getAppKey(), requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getUserId(), "3", pageIndex + "");
+            list = RetrofitClient.getService(context).getBillsList(requestHeader.getAppKey(), requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getToken(), "3", pageIndex + "");
         }
         list.enqueue(new Callback<BillsListBean>() {
             @Override

@@ -76,7 +76,7 @@ public class InvoicBackActiv extends BaseActivity {
     @OnClick(R.id.tv_payment)
     public void onClick() {
         // Ends the activities held by app, then this one.
-        app.finishActivities();
+        app.finishAllActivities();
         finish();
     }
 

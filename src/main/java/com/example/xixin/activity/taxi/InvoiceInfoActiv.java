@@ -234,7 +234,7 @@ public class InvoiceInfoActiv extends BaseActivity {
         header.setSign(SignUtil.signEnterpriseCardRequest(taxNo, cardNo, entName,
                 "com.shuige.business.Enterprise.getByEntId", header.getOpenid(),
                 header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken()));
-        RetrofitClient.getService(context).getByEntId("com.shuige.business.Enterprise.getByEntId", header.getVersion(), header.getTimestamp(),
+        RetrofitClient.getService(context).searchCompany("com.shuige.business.Enterprise.getByEntId", header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getSign(), entName, cardNo, taxNo, UserSession.getInstance(this).getToken()).enqueue(new Callback<QueryCompanyBean>() {
             @Override
             public void onResponse(Call<QueryCompanyBean> call, Response<QueryCompanyBean> response) {
@@ -289,7 +289,7 @@ public class InvoiceInfoActiv extends BaseActivity {
         header.setSign(SignUtil.signEnterpriseCardCheckRequest(cardNo, taxNo, entName,
                 "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(),
                 header.getTimestamp(), header.getVersion()));
-        RetrofitClient.getService(context).getByFuzzyEntName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(),
+        RetrofitClient.getService(context).checkEnterpriseName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getSign(), entName, taxNo, cardNo).enqueue(new Callback<EntNameInfo>() {
             @Override
             public void onResponse(Call<EntNameInfo> call, Response<EntNameInfo> response) {
@@ -475,7 +475,7 @@ public class InvoiceInfoActiv extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_spfmc1.getText().toString())) {
                     if (EmojiUtil.containsEmoji(edit_spfmc1.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        edit_spfmc1.setText(EmojiUtil.filterEmoji(edit_spfmc1.getText().toString()));
+                        edit_spfmc1.setText(EmojiUtil.removeEmoji(edit_spfmc1.getText().toString()));
                     }
                 }
             }
@@ -501,7 +501,7 @@ public class InvoiceInfoActiv extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_spfmc2.getText().toString())) {
                     if (EmojiUtil.containsEmoji(edit_spfmc2.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        edit_spfmc2.setText(EmojiUtil.filterEmoji(edit_spfmc2.getText().toString()));
+                        edit_spfmc2.setText(EmojiUtil.removeEmoji(edit_spfmc2.getText().toString()));
                     }
                 }
             }
@@ -527,7 +527,7 @@ public class InvoiceInfoActiv extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_spfdz1.getText().toString())) {
                     if (EmojiUtil.containsEmoji(edit_spfdz1.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        edit_spfdz1.setText(EmojiUtil.filterEmoji(edit_spfdz1.getText().toString()));
+                        edit_spfdz1.setText(EmojiUtil.removeEmoji(edit_spfdz1.getText().toString()));
                     }
                 }
             }
@@ -553,7 +553,7 @@ public class InvoiceInfoActiv extends BaseActivity {
                 if (!TextUtils.isEmpty(edit_spfdz2.getText().toString())) {
                     if (EmojiUtil.containsEmoji(edit_spfdz2.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        edit_spfdz2.setText(EmojiUtil.filterEmoji(edit_spfdz2.getText().toString()));
+                        edit_spfdz2.setText(EmojiUtil.removeEmoji(edit_spfdz2.getText().toString()));
                     }
                 }
             }
@@ -577,8 +577,8 @@ public class InvoiceInfoActiv extends BaseActivity {
                 if (!TextUtils.isEmpty(etGmfzh.getText().toString())) {
                     if (EmojiUtil.containsEmoji(etGmfzh.getText().toString())) {
                         Toast.makeText(getApplicationContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                        etGmfzh.setText(EmojiUtil.filterEmoji(etGmfzh.getText().toString()));
-                        etGmfzh.setSelection(EmojiUtil.filterEmoji(etGmfzh.getText().toString()).length());
+                        etGmfzh.setText(EmojiUtil.removeEmoji(etGmfzh.getText().toString()));
+                        etGmfzh.setSelection(EmojiUtil.removeEmoji(etGmfzh.getText().toString()).length());
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class InvoiceInfoActiv extends BaseActivity {
         header.params.put("token", UserSession.getInstance(InvoiceInfoActiv.this).getToken());
         header.params.put("", invoiceDate);
         header.params.put("", tabType);
-        header.params.put("", AccountUtil.getUserId(InvoiceInfoActiv.this));
+        header.params.put("", AccountUtil.getCarNumber(InvoiceInfoActiv.this));
         if (buyerTaxNo != null) {
             header.params.put("", buyerTaxNo);
         }
@@ -760,14 +760,14 @@ public class InvoiceInfoActiv extends BaseActivity {
             showToast("没有行程信息");
         }
 
-        String sign = SignUtil.signTaxpayerInvoiceRequest(tabType, AccountUtil.getUserId(InvoiceInfoActiv.this), header.getAppKey(),
+        String sign = SignUtil.signTaxpayerInvoiceRequest(tabType, AccountUtil.getCarNumber(InvoiceInfoActiv.this), header.getAppKey(),
                 header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(InvoiceInfoActiv.this).getToken(),
                 invoiceDate, buyerTaxNo, buyerName, buyerPhone, buyerAddress, bankName, orderInfo);
         header.params.put("sign", sign);
 
-        ApiCaller<BaseResponse> apiCaller = new ApiCaller<>(InvoiceInfoActiv.this, RetrofitClient.getService(InvoiceInfoActiv.this).taxiTicketQuick(header.params)
+        ApiCaller<BaseResponse> apiCaller = new ApiCaller<>(InvoiceInfoActiv.this, RetrofitClient.getService(InvoiceInfoActiv.this).runAction(header.params)
         );
-        apiCaller.execute(new ApiCaller.ResultCallback<BaseResponse>() {
+        apiCaller.call(new ApiCaller.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse body) {
                 loadingDialog.dismiss();
@@ -806,9 +806,9 @@ public class InvoiceInfoActiv extends BaseActivity {
         String sign = SignUtil.signMobileCheckRequest(header.getAppKey(), mobile, header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.params.put("sign", sign);
 
-        ApiCaller<QueryUserBean.DataBean> apiCaller = new ApiCaller<>(InvoiceInfoActiv.this, RetrofitClient.getService(context).getByMobile(header.params)
+        ApiCaller<QueryUserBean.DataBean> apiCaller = new ApiCaller<>(InvoiceInfoActiv.this, RetrofitClient.getService(context).getUserInfo(header.params)
         );
-        apiCaller.execute(new ApiCaller.ResultCallback<QueryUserBean.DataBean>() {
+        apiCaller.call(new ApiCaller.ResultCallback<QueryUserBean.DataBean>() {
                         @Override
                         public void onSuccess(QueryUserBean.DataBean body) {
                             if (null != body) {
@@ -836,7 +836,7 @@ public class InvoiceInfoActiv extends BaseActivity {
         header.setAppKey("com.shuige.business.Enterprise.getByCardNo");
         cardSign = SignUtil.signCardNoRequest(header.getLanguage(),
                 header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());
-        RetrofitClient.getService(context).getByCardNo(header.getAppKey(), header.getVersion(), header.getTimestamp(),
+        RetrofitClient.getService(context).listUserCompanies(header.getAppKey(), header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getLanguage(), cardSign).enqueue(new Callback<UserCompaListBean>() {
             @Override
             public void onResponse(Call<UserCompaListBean> call, Response<UserCompaListBean> response) {

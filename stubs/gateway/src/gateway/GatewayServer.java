@@ -57,6 +57,7 @@ public class GatewayServer {
     public final Map<String, String> tokens = new HashMap<>();       // token -> mobile
     public final Map<String, String> captchas = new HashMap<>();     // mobile -> last code sent
     public final Map<String, byte[]> files = new LinkedHashMap<>();  // path -> content
+    public final List<String> calls = new ArrayList<>();             // methods received, in order
     public final JsonObject seed;
     private final Gson gson = new Gson();
     private final Random random = new SecureRandom();
@@ -134,6 +135,7 @@ public class GatewayServer {
 
     /** Runs one gateway call; a call that sends a token is answered only for a known token. */
     public synchronized Object call(Map<String, String> f) {
+        calls.add(f.get("method"));
         Handler h = handlers.get(f.get("method"));
         if (h == null) return fail("404", "unknown method: " + f.get("method"));
         if (f.containsKey("token") && !tokens.containsKey(f.get("token"))) return tokenInvalid();

@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
     }
 
     public boolean containsInvalidChars(String str) {
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile(".*\\w.*");
         return !pattern.matcher(str).matches();
     }
 

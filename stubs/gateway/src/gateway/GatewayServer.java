@@ -82,6 +82,10 @@ public class GatewayServer {
         handlers.put("com.shuige.user.modifyPass", this::modifyPass);
         handlers.put("com.shuige.user.getByUserId", this::getByUserId);
         handlers.put("com.shuige.version.getVersion", this::getVersion);
+        handlers.put("com.shuige.message.msgList", this::msgList);
+        handlers.put("com.shuige.user.getEID", this::getEid);
+        handlers.put("com.shuige.message.on", f -> push(f, "0"));
+        handlers.put("com.shuige.message.off", f -> push(f, "1"));
     }
 
     public void start() {
@@ -231,6 +235,38 @@ public class GatewayServer {
         d.put("updateContent", v.get("updateContent").getAsString());
         d.put("addTime", v.get("addTime").getAsString());
         return ok("ok", d);
+    }
+
+    // ---- messages and the "me" tab ----
+
+    /** The seeded messages of the asked type (all for a blank type), ten a page from pagenum 1. */
+    Object msgList(Map<String, String> f) {
+        String type = f.getOrDefault("msgType", "");
+        List<JsonObject> matching = new ArrayList<>();
+        for (com.google.gson.JsonElement m : seed.getAsJsonArray("messages")) {
+            if (type.isEmpty() || type.equals(m.getAsJsonObject().get("msgType").getAsString())) matching.add(m.getAsJsonObject());
+        }
+        int from = (Integer.parseInt(f.getOrDefault("pagenum", "1")) - 1) * 10;
+        return ok("ok", Collections.singletonMap("list", matching.subList(Math.min(from, matching.size()), Math.min(from + 10, matching.size()))));
+    }
+
+    /** EID authentication of the token's user, for the name and ID card of the user's profile. */
+    Object getEid(Map<String, String> f) {
+        User u = user(f);
+        if (u == null) return tokenInvalid();
+        if (u.userName == null || !u.userName.equals(f.get("userName")) || u.idCard == null || !u.idCard.equals(f.get("idCard"))) {
+            return fail("1006", "name and ID card do not match the profile");
+        }
+        u.eid = "EID" + Math.abs((u.userName + u.idCard).hashCode());
+        return ok("EID authenticated", null);
+    }
+
+    /** Push messages on ("0") or off ("1") for the token's user. */
+    Object push(Map<String, String> f, String state) {
+        User u = user(f);
+        if (u == null) return tokenInvalid();
+        u.isAcceptMsg = state;
+        return ok("ok", state);
     }
 
     private static byte[] zip(String name, String text) {

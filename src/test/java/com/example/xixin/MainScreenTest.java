@@ -1,0 +1,204 @@
+package com.example.xixin;
+
+import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.nextScreen;
+import static com.example.xixin.GatewayTestSupport.savedLogin;
+import static com.example.xixin.GatewayTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.xixin.activity.ChangeHeadPic;
+import com.example.xixin.activity.EnterPriseAct;
+import com.example.xixin.activity.LoginActivity;
+import com.example.xixin.activity.MainActivity;
+import com.example.xixin.activity.MsgDetailAct;
+import com.example.xixin.activity.MsgListAct;
+import com.example.xixin.activity.OtherActivity;
+import com.example.xixin.activity.PersonalActivity;
+import com.example.xixin.activity.SettingActivity;
+import com.example.xixin.activity.seals.MyTaskWebView;
+import com.example.xixin.uitl.AccountUtil;
+import com.example.xixin.uitl.AppConfig;
+import com.example.xixin.uitl.appUpdateService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+
+import butterknife.internal.DebouncingOnClickListener;
+import gateway.GatewayServer;
+
+/** J8 the main screen's tabs and update check, J9 the messages tab, J10 the me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private GatewayServer.User user;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        savedLogin(app, "13600000001", "abc123", true, 0);
+        user = SERVER.users.get("13600000001");
+        user.userName = "张三";
+        user.tel = "13600000001";
+    }
+
+    private MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void setVersion(String version) {
+        synchronized (SERVER) {
+            SERVER.seed.getAsJsonObject("version").addProperty("sysVersion", version);
+        }
+    }
+
+    @Test
+    public void mainShowsThreeTabsAndUpdatesToTheNewerVersion() throws Exception {
+        MainActivity main = openMain();
+        TabLayout tabs = main.findViewById(R.id.tab_FindFragment_title);
+        assertEquals(3, tabs.getTabCount());
+        String[] titles = new String[3];
+        for (int i = 0; i < 3; i++) {
+            titles[i] = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_text)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"首页", "消息", "我"}, titles);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("修复已知问题，提升稳定性", shadowOf(update).getMessage().toString());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(appUpdateService.class.getName(), download.getComponent().getClassName());
+
+        // the network goes (the receiver tells the user), then a phone on Wi-Fi with its storage mounted
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前没有可用网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(appUpdateService.class, download).create().startCommand(0, 1);
+        byte[] served = SERVER.files.get(download.getStringExtra("downloadUrl").substring((SERVER.baseUrl() + "file/viewfile/").length()));
+        waitFor(() -> AppConfig.apkFile.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(AppConfig.apkFile.toPath()));
+    }
+
+    @Test
+    public void noUpdateDialogUnlessTheStandInsVersionIsNewer() {
+        setVersion("1.0");
+        try {
+            openMain();
+            waitFor(() -> SERVER.calls.contains("com.shuige.version.getVersion"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            setVersion("1.0.1");
+        }
+    }
+
+    @Test
+    public void messagesTabListsTheStandInsMessagesAndOpensOne() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.msg_frg_list).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(MsgListAct.class.getName(), list.getComponent().getClassName());
+
+        MsgListAct messages = Robolectric.buildActivity(MsgListAct.class, list).setup().get();
+        ListView rows = messages.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
+        int first = rows.getHeaderViewsCount();
+        rows.getAdapter().getView(first, null, rows).performClick();
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MsgDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+
+        MsgDetailAct shown = Robolectric.buildActivity(MsgDetailAct.class, detail).setup().get();
+        assertEquals("系统维护通知", ((TextView) shown.findViewById(R.id.tv_headmiddle)).getText().toString());
+    }
+
+    @Test
+    public void meTabShowsTheUserAndLogsOut() {
+        MainActivity main = openMain();
+        TextView name = main.findViewById(R.id.personal_name);
+        waitFor(() -> "张三".equals(name.getText().toString()));
+
+        main.findViewById(R.id.tv_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AccountUtil.getLoginInfo(app));
+    }
+
+    @Test
+    public void meTabRowsOpenTheirScreens() {
+        MainActivity main = openMain();
+        int[] rows = {R.id.my_layout, R.id.company_layout, R.id.other_layout, R.id.setting_layout, R.id.about_layout, R.id.personal_layout};
+        Class<?>[] screens = {ChangeHeadPic.class, EnterPriseAct.class, OtherActivity.class, SettingActivity.class,
+                MyTaskWebView.class, PersonalActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), nextScreen(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eidCheckNeedsTheProfileThenAuthenticatesIt() {
+        user.idCard = "110101199001011234";
+        user.userName = null;
+        MainActivity main = openMain();
+        View approve = main.findViewById(R.id.approve_layout);
+        waitFor(() -> SERVER.calls.contains("com.shuige.user.getByUserId") && approve.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        approve.performClick();
+        Dialog missing = ShadowDialog.getLatestDialog();
+        assertEquals("需要先完善个人信息才能进行EID认证",
+                ((TextView) missing.findViewById(R.id.message_dialog_message)).getText().toString());
+
+        user.userName = "张三";
+        missing.findViewById(R.id.message_dialog_confirm).performClick();
+        main = openMain();
+        View approveAgain = main.findViewById(R.id.approve_layout);
+        waitFor(() -> approveAgain.getVisibility() == View.VISIBLE && "张三".equals(
+                ((TextView) approveAgain.getRootView().findViewById(R.id.personal_name)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        approveAgain.performClick();
+        waitFor(() -> approveAgain.getVisibility() == View.GONE);
+        assertEquals("EID" + Math.abs(("张三" + user.idCard).hashCode()), user.eid);
+    }
+}

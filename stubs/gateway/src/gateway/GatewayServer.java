@@ -81,6 +81,7 @@ public class GatewayServer {
         handlers.put("com.shuige.user.modifyPass", this::modifyPass);
         handlers.put("com.shuige.user.getByUserId", this::getByUserId);
         handlers.put("com.shuige.version.getVersion", this::getVersion);
+        new TaxiDesk(this, server);
     }
 
     public void start() {

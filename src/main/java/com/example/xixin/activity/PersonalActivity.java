@@ -352,8 +352,8 @@ public class PersonalActivity extends BaseActivity {
 				break;
 			case R.id.rv_addplate:
 				intent = new Intent(PersonalActivity.this, AddPlateAct.class);
-				intent.putExtra("",plateNumbers);
 				intent.putExtra("",mainPlate);
+				intent.putExtra("",plateNumbers);
 				startActivityForResult(intent,10);
 				break;
 		}

@@ -198,7 +198,7 @@ public class AddPlateAct extends BaseActivity  {
                 header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.params.put("method", header.getAppKey());
         header.params.put("token", UserSession.getInstance(this).getToken());
-        header.params.put("", plateResult);
+        header.params.put("cph", plateResult);
         header.params.put("sign", sign);
         new ApiCaller<BaseResponse>(this,RetrofitClient.getService(this).runAction(header.params)).call(new ApiCaller.ResultCallback<BaseResponse>() {
 

@@ -276,7 +276,7 @@ public class BeforehandAct extends BaseActivity {
 
 
             RetrofitClient.getService(this).generateQrCode(AccountUtil.getCarNumber(this), serialNum, orderInfo, trigger, requestHeader.getAppKey()
-                    , requestHeader.getVersion(), requestHeader.getOpenid(), requestHeader.getSecret(), requestHeader.getTimestamp(), UserSession.getInstance(this).getToken(), requestHeader.getSign())
+                    , requestHeader.getVersion(), requestHeader.getOpenid(), requestHeader.getSecret(), requestHeader.getTimestamp(), UserSession.getInstance(this).getToken(), sign)
                     .enqueue(new retrofit2.Callback<QrCodeBean>() {
                         @Override
                         public void onResponse(Call<QrCodeBean> call, Response<QrCodeBean> response) {

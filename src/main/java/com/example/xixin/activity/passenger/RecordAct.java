@@ -140,7 +140,7 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
     //加载发票列表
     public void loadBills() {
         RequestHeader requestHeader = new RequestHeader("");
-        requestHeader.setAppKey("");
+        requestHeader.setAppKey("com.shuige.dzfp.fpcx");
         requestHeader.params.put("method", requestHeader.getAppKey());
         requestHeader.params.put("token", UserSession.getInstance(this).getToken());
         requestHeader.params.put("role", role);
@@ -313,7 +313,7 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
                 holder.billType.setText("蓝色正常发票");
                 if ("0".equals(billBean.getFpzt())) {
                     holder.billType.setText("蓝色正常发票");
-                    holder.billType.setTextColor(Color.parseColor(""));
+                    holder.billType.setTextColor(Color.parseColor("#1E88E5"));
                 } else if ("1".equals(billBean.getFpzt())) {
                     holder.billType.setText("蓝色已冲红发票");
                     holder.billType.setTextColor(Color.parseColor(""));
@@ -322,7 +322,7 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
                     holder.billType.setTextColor(Color.parseColor(""));
                 } else if ("3".equals(billBean.getFpzt())) {
                     holder.billType.setText("蓝色预开具发票");
-                    holder.billType.setTextColor(Color.parseColor(""));
+                    holder.billType.setTextColor(Color.parseColor("#E53935"));
                 }
             } else if ("2".equals(kplx)) {
                 holder.billType.setText("红色正常发票");

@@ -707,10 +707,10 @@ public class InvoiceInfoActiv extends BaseActivity {
                 showToast("请输入正确的手机号码");
             }
         } else if (tabType.equals("1")) {
+            if (!edit_spfdz2.getText().toString().equals("")) {
+                buyerAddress = edit_spfdz2.getText().toString();
+            }
             if (edit_spfdh2.getText().toString().trim().equals("") && !(edit_spfdh2.getText().length() == 11)) {
-                if (!edit_spfdz2.getText().toString().equals("")) {
-                    buyerAddress = edit_spfdz2.getText().toString();
-                }
             } else {
                 buyerPhone = edit_spfdh2.getText().toString();
             }
@@ -740,18 +740,18 @@ public class InvoiceInfoActiv extends BaseActivity {
         header.setAppKey("com.shuige.billing.taxiticketquick");
         header.params.put("method", header.getAppKey());
         header.params.put("token", UserSession.getInstance(InvoiceInfoActiv.this).getToken());
-        header.params.put("", invoiceDate);
-        header.params.put("", tabType);
-        header.params.put("", AccountUtil.getCarNumber(InvoiceInfoActiv.this));
+        header.params.put("kplsh", invoiceDate);
+        header.params.put("ghflx", tabType);
+        header.params.put("cph", AccountUtil.getCarNumber(InvoiceInfoActiv.this));
         if (buyerTaxNo != null) {
-            header.params.put("", buyerTaxNo);
+            header.params.put("ghfNsrsbh", buyerTaxNo);
         }
-        header.params.put("", buyerName);
-        header.params.put("", buyerPhone);
-        header.params.put("", buyerAddress);
+        header.params.put("ghfMc", buyerName);
+        header.params.put("ghfDh", buyerPhone);
+        header.params.put("ghfDz", buyerAddress);
         if (companyBean != null && companyBean.getData() != null && companyBean.getData().getBankName() != null) {
             bankName = companyBean.getData().getBankName();
-            header.params.put("", companyBean.getData().getBankName());
+            header.params.put("ghfYh", companyBean.getData().getBankName());
         }
         if (travelOrder != null) {
             orderInfo = JsonUtil.toJson(travelOrder);

@@ -86,6 +86,7 @@ public class GatewayServer {
         handlers.put("com.shuige.user.getEID", this::getEid);
         handlers.put("com.shuige.message.on", f -> push(f, "0"));
         handlers.put("com.shuige.message.off", f -> push(f, "1"));
+        new TaxiDesk(this, server);
     }
 
     public void start() {

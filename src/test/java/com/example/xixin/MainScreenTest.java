@@ -6,6 +6,7 @@ import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -157,7 +159,10 @@ public class MainScreenTest {
         MainActivity main = openMain();
         TextView name = main.findViewById(R.id.personal_name);
         waitFor(() -> "张三".equals(name.getText().toString()));
+        main.findViewById(R.id.check_mycode).performClick();
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.ECoder_image)).getDrawable());
 
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -39,6 +39,7 @@ import com.example.xixin.activity.SettingActivity;
 import com.example.xixin.activity.seals.MyTaskWebView;
 import com.example.xixin.uitl.AccountUtil;
 import com.example.xixin.uitl.AppConfig;
+import com.example.xixin.uitl.UserManager;
 import com.example.xixin.uitl.appUpdateService;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -125,9 +127,8 @@ public class MainScreenTest {
     public void noUpdateDialogUnlessTheStandInsVersionIsNewer() {
         setVersion("1.0");
         try {
-            openMain();
-            waitFor(() -> SERVER.calls.contains("com.shuige.version.getVersion"));
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity main = openMain();
+            waitFor(() -> (int) ReflectionHelpers.getField(main, "updateChecked") == 1); // the answer was read
             assertNull(ShadowDialog.getLatestDialog());
         } finally {
             setVersion("1.0.1");
@@ -135,13 +136,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void messagesTabListsTheStandInsMessagesAndOpensOne() {
+    public void messagesTabListsTheStandInsMessagesAndOpensOne() throws Exception {
         MainActivity main = openMain();
         main.findViewById(R.id.msg_frg_list).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgListAct.class.getName(), list.getComponent().getClassName());
 
-        MsgListAct messages = Robolectric.buildActivity(MsgListAct.class, list).setup().get();
+        ActivityController<MsgListAct> controller = Robolectric.buildActivity(MsgListAct.class, list).setup();
+        MsgListAct messages = controller.get();
         ListView rows = messages.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
         int first = rows.getHeaderViewsCount();
@@ -152,6 +154,16 @@ public class MainScreenTest {
 
         MsgDetailAct shown = Robolectric.buildActivity(MsgDetailAct.class, detail).setup().get();
         assertEquals("系统维护通知", ((TextView) shown.findViewById(R.id.tv_headmiddle)).getText().toString());
+
+        // back from the detail: page 1 once, without duplicates
+        controller.pause().stop();
+        shadowOf(messages).receiveResult(detail, 0, null);
+        controller.restart().resume();
+        int calls = SERVER.calls.size();
+        waitFor(() -> SERVER.calls.size() > calls && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
+        Thread.sleep(500); // a second answer would have come by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
     }
 
     @Test
@@ -188,7 +200,7 @@ public class MainScreenTest {
         user.userName = null;
         MainActivity main = openMain();
         View approve = main.findViewById(R.id.approve_layout);
-        waitFor(() -> SERVER.calls.contains("com.shuige.user.getByUserId") && approve.getVisibility() == View.VISIBLE);
+        waitFor(() -> UserManager.getUser(app) != null && approve.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         approve.performClick();
         Dialog missing = ShadowDialog.getLatestDialog();

@@ -279,8 +279,10 @@ public class TaxiTest {
             row.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 20, 0));
         }
         assertTrue(row.getScrollX() > 0);
+        int toasts = ShadowToast.shownToastCount();
         click(row, R.id.tv_delete);
-        waitFor(() -> "沪AT1042,沪AT1043,沪AT1044".equals(desk.plates.get("13900000104")));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts); // the app has the stand-in's answer
+        assertEquals("沪AT1042,沪AT1043,沪AT1044", desk.plates.get("13900000104"));
         assertEquals(Arrays.asList("沪AT1042", "沪AT1043", "沪AT1044"), rows(list, R.id.content));
 
         click(screen, R.id.layout_return);

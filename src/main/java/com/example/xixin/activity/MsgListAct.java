@@ -64,7 +64,7 @@ public class MsgListAct extends BaseActivity implements WaterDropListView.a {
      */
     private ArrayList<MsgListInfo.DataBean.ListBean> messageList;
     /**
-     * Page number, starting at 1, sent as pagenum. onResume, onActivityResult and c() reset it to
+     * Page number, starting at 1, sent as pagenum. onResume and c() reset it to
      * 1; h() advances it.
      */
     private int pageNum = 1;
@@ -112,17 +112,13 @@ public class MsgListAct extends BaseActivity implements WaterDropListView.a {
     }
 
     /**
-     * When a started activity returns, Android calls this before onResume. Both restart from page
-     * 1.
+     * When a started activity returns, Android calls this before onResume, which restarts from
+     * page 1; reloading here too appended page 1 twice.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        messageList.clear();
-        adapter.setItems(messageList);
-        pageNum = 1;
-        loadMessages();
     }
 
     @OnClick(R.id.layout_return)

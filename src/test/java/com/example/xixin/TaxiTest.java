@@ -43,6 +43,7 @@ import com.example.xixin.uitl.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -62,6 +63,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -214,7 +216,8 @@ public class TaxiTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true))
+                .getText();
         String payUrl = new Gson().fromJson(scanned, JsonObject.class).get("url").getAsString();
         assertEquals(View.GONE, dialog.findViewById(R.id.ly_payment).getVisibility());
 
@@ -228,21 +231,25 @@ public class TaxiTest {
     @Test
     public void recordsListTheDriversInvoicesAndTheDateRangeFiltersThem() {
         View home = home("13900000101");
-        Map<String, String> earlierTicket = new HashMap<>();   // the driver's earlier trip, invoiced today
-        earlierTicket.put("method", "com.shuige.billing.taxiticketquick");
-        earlierTicket.put("token", UserSession.getInstance(app).getToken());
-        earlierTicket.put("ghfMc", "星河物流有限公司");
-        earlierTicket.put("cph", "沪AT1011");
-        earlierTicket.put("orderInfo", "{\"ddh\":\"T2024052008010101\",\"total\":\"31.0\"}");
-        SERVER.call(earlierTicket);
+        for (int i = 10; i < 23; i++) {   // the driver's earlier trips, invoiced today
+            Map<String, String> earlierTicket = new HashMap<>();
+            earlierTicket.put("method", "com.shuige.billing.taxiticketquick");
+            earlierTicket.put("token", UserSession.getInstance(app).getToken());
+            earlierTicket.put("ghfMc", "星河物流有限公司");
+            earlierTicket.put("cph", "沪AT1011");
+            earlierTicket.put("orderInfo", "{\"ddh\":\"T20240520080101" + i + "\",\"total\":\"31.0\"}");
+            SERVER.call(earlierTicket);
+        }
         loadTrip(home);
         click(home, R.id.iv_timer);
         Intent next = nextScreen(main);
         RecordAct records = Robolectric.buildActivity(RecordAct.class, next).setup().get();
         ViewGroup list = records.findViewById(R.id.lv_list);
-        waitFor(() -> list.getChildCount() == 1);
-        assertEquals("星河物流有限公司", text(list.getChildAt(0), R.id.tv_companyname));
+        waitFor(() -> rows(list, R.id.tv_companyname).size() == 10);   // every row of the page is laid out
+        assertEquals("星河物流有限公司", text(list.getChildAt(9), R.id.tv_companyname));
         assertEquals("蓝色正常发票", text(list.getChildAt(0), R.id.text_bill_type1));
+        records.onLoadMore(records.findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> rows(list, R.id.tv_companyname).size() == 13);
 
         click(records.getWindow().getDecorView(), R.id.tv_check);
         Intent filtered = nextScreen(records);
@@ -250,7 +257,7 @@ public class TaxiTest {
         assertEquals(today, filtered.getStringExtra("start"));
         assertEquals(today, filtered.getStringExtra("end"));
         ViewGroup found = Robolectric.buildActivity(FiltrateAct.class, filtered).setup().get().findViewById(R.id.listView);
-        waitFor(() -> rows(found, R.id.tv_companyname).equals(Arrays.asList("星河物流有限公司")));
+        waitFor(() -> rows(found, R.id.tv_companyname).contains("星河物流有限公司"));
     }
 
     @Test

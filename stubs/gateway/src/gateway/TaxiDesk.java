@@ -29,8 +29,8 @@ public class TaxiDesk {
     /** An invoice; Gson writes it as BillsListBean.DataBean. */
     public static class Invoice {
         public int billId;
-        public String czccph, czczh, ghfmc, fphm, fpdm, kphjje, kprq, kplx, fpzt, xhfmc;
-        public transient String owner, ddh, ghflx, ghfNsrsbh, ghfDh, ghfDz, ghfYh, zfqk;
+        public String czccph, czczh, ghfmc, fphm, fpdm, kphjje, kprq, kplx, fpzt, xhfmc, fplxzt;
+        public transient String owner, ddh, ghflx, ghfNsrsbh, ghfDh, ghfDz, ghfYh, zfqk, dddate, zfsj, dj;
         public transient boolean paid, fetched;
     }
 
@@ -80,12 +80,12 @@ public class TaxiDesk {
         return v == null || v.isEmpty();
     }
 
-    private JsonObject driver(String mobile) {
+    JsonObject driver(String mobile) {
         JsonObject drivers = s.seed.getAsJsonObject("drivers");
         return mobile == null || !drivers.has(mobile) ? null : drivers.getAsJsonObject(mobile);
     }
 
-    private String platesOf(String mobile) {
+    String platesOf(String mobile) {
         return plates.containsKey(mobile) ? plates.get(mobile) : driver(mobile).get("cph").getAsString();
     }
 
@@ -202,7 +202,7 @@ public class TaxiDesk {
     // ---- invoices ----
 
     /** A new invoice for the trip in orderInfo, issued by the calling driver, or the failure answer. */
-    private Object issue(Map<String, String> f, String fpzt) {
+    Object issue(Map<String, String> f, String fpzt) {
         GatewayServer.User u = s.user(f);
         if (u == null) return GatewayServer.tokenInvalid();
         JsonObject driver = driver(u.mobile);
@@ -222,6 +222,10 @@ public class TaxiDesk {
         i.fphm = String.format("%08d", i.billId);
         i.kplx = "1";
         i.fpzt = fpzt;
+        i.fplxzt = "0";   // a blue invoice, not reversed or void
+        i.dddate = str(order, "start");
+        i.zfsj = str(order, "end");
+        i.dj = str(order, "price");
         for (JsonObject e : registry()) if (str(e, "cardNo").equals(str(driver, "cardNo"))) i.xhfmc = str(e, "entName");
         i.ghflx = f.get("ghflx");
         i.ghfmc = f.get("ghfMc");
@@ -251,7 +255,7 @@ public class TaxiDesk {
         return GatewayServer.ok("QR code ready", gson.toJson(qr));
     }
 
-    private Invoice bill(String billId) {
+    Invoice bill(String billId) {
         for (Invoice i : invoices) if (String.valueOf(i.billId).equals(billId)) return i;
         return null;
     }
@@ -276,7 +280,7 @@ public class TaxiDesk {
         }
     }
 
-    /** The caller's invoices, newest first, optionally between kprqq and kprqz, 10 a page. */
+    /** The caller's invoices as their driver (role "3"), newest first, optionally between kprqq and kprqz, 10 a page. */
     Object invoiceList(Map<String, String> f) {
         GatewayServer.User u = s.user(f);
         if (u == null) return GatewayServer.tokenInvalid();
@@ -284,7 +288,7 @@ public class TaxiDesk {
         String page = f.containsKey("pagenum") ? f.get("pagenum") : f.get("pagnum");
         List<Invoice> mine = new ArrayList<>();
         for (Invoice i : invoices) {
-            if (i.owner.equals(u.mobile) && (empty(from) || i.kprq.compareTo(from) >= 0)
+            if ("3".equals(f.get("role")) && i.owner.equals(u.mobile) && (empty(from) || i.kprq.compareTo(from) >= 0)
                     && (empty(to) || i.kprq.compareTo(to) <= 0)) mine.add(0, i);
         }
         int start = (empty(page) ? 0 : Integer.parseInt(page) - 1) * 10;

@@ -45,7 +45,7 @@ public PdfDownloader(){
         header.setAppKey("com.shuige.dzfp.fppdfxz");
         // The signature covers the same header values passed in the call below. Both must come
         // from this one RequestHeader instance, or they will not match.
-        String sign = SignUtil.signBillListSignRequest(fileId, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());
+        String sign = SignUtil.signBillRequest(fileId, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());
         Call<PDFinfo> call = RetrofitClient.getService(context).getBillPdf(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), fileId+"", sign);
         call.enqueue(new Callback<PDFinfo>() {
             @Override
@@ -96,7 +96,7 @@ public PdfDownloader(){
                                 // This path must be the same directory saveFile writes to
                                 // (external storage root plus electronicCentre). Otherwise the
                                 // viewer opens a missing file.
-                                openPdf(new StorageHelper().getBasePath()+"/electronicCentre/"+fileName,context);
+                                openPdf(new StorageHelper().getSdDir()+"/electronicCentre/"+fileName,context);
                                 messageDialog.dismiss();
                             }
                         });

@@ -87,9 +87,9 @@ public class InfoQueryDetailActiv extends BaseActivity {
         Bundle bundle=getIntent().getExtras();
         billId=bundle.getString("billId");
         Log.e("billId=",billId);
-        plateNumber=bundle.getString("");
-        billCode=bundle.getString("");
-        billType=bundle.getString("");
+        plateNumber=bundle.getString("czccph");
+        billCode=bundle.getString("czczh");
+        billType=bundle.getString("fplxzt");
         loadingDialog= DialogUtil.createLoadingDialog(context);
         loadingDialog.show();
         text_plate_numb.setText(plateNumber);
@@ -145,7 +145,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
                     dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PdfDownloader.openPdf(sdDir + ""+fileName, context);
+                            PdfDownloader.openPdf(sdDir + "/electronicCentre/"+fileName, context);
                             dialog.dismiss();
                         }
                     });
@@ -181,7 +181,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
      */
     public void loadBillData() {
         RequestHeader header = new RequestHeader();
-        Call<ExpandBean> call = RetrofitClient.getService(context).queryBillDetail("", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),""+billId);
+        Call<ExpandBean> call = RetrofitClient.getService(context).getExpandDetail("com.shuige.billing.qdmxcx", header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),""+billId);
         call.enqueue(new Callback<ExpandBean>() {
             @Override
             public void onResponse(Call<ExpandBean> call, Response<ExpandBean> response) {

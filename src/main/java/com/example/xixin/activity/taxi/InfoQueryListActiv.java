@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.xixin.R;
-import com.example.xixin.adapter.BillsListAdapter;
+import com.example.xixin.adapter.BillsAdapter;
 import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.request.RequestHeader;
 import com.example.xixin.baen.BillsListBean;
@@ -62,7 +62,7 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
     Dialog loadingDialog;
 
     private AnimationDrawable loadingAnimation;
-    private BillsListAdapter adapter;
+    private BillsAdapter adapter;
     /**
      * Page numbers are 1-based. reloadData resets this to 1, and h() advances it before each
      * request.
@@ -102,7 +102,7 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
         startDate = parm.getString("start");
         endDate = parm.getString("end");
         bills = new ArrayList<BillsListBean.DataBean>();
-        adapter = new BillsListAdapter(InfoQueryListActiv.this);
+        adapter = new BillsAdapter(InfoQueryListActiv.this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -151,12 +151,12 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
         Call<BillsListBean> list = null;
         //开票日期都不为空时按日期条件加载，都为空时加载全部
         if (!startDate.equals("") && !endDate.equals("")) {
-            list = RetrofitClient.getService(context).getBillsListByDate(requestHeader.getAppKey(),
+            list = RetrofitClient.getService(context).queryBills(requestHeader.getAppKey(),
                     requestHeader.getVersion(), requestHeader.getTimestamp(),
                     requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getToken(),
                     "3", pageIndex + "", startDate, endDate);
         } else if (startDate.equals("") && endDate.equals("")){
-            list = RetrofitClient.getService(context).getBillsList(requestHeader.getAppKey(), requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getToken(), "3", pageIndex + "");
+            list = RetrofitClient.getService(context).queryBillsByRole(requestHeader.getAppKey(), requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), UserSession.getInstance(this).getToken(), "3", pageIndex + "");
         }
         list.enqueue(new Callback<BillsListBean>() {
             @Override
@@ -190,7 +190,7 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
                              for (int i = 0; i < j; i++) {
                                  bills.add(response.body().getData().get(i));
                              }
-                            adapter.setData(bills);
+                            adapter.setBills(bills);
                         }
                     } else {
                         // Unlike an empty page, a null data field leaves pull-up loading enabled.

@@ -758,6 +758,11 @@ public class InvoiceInfoActiv extends BaseActivity {
             header.params.put("orderInfo", orderInfo);
         } else {
             showToast("没有行程信息");
+            // no trip (opened from the taxi menu): the meter amount is entered on InvoicingActiv
+            loadingDialog.dismiss();
+            startActivity(new Intent(this, InvoicingActiv.class).putExtra("ghfdh", buyerPhone).putExtra("ghfmc", buyerName)
+                    .putExtra("ghfdz", buyerAddress).putExtra("ghfsbh", buyerTaxNo));
+            return;
         }
 
         String sign = SignUtil.signTaxpayerInvoiceRequest(tabType, AccountUtil.getCarNumber(InvoiceInfoActiv.this), header.getAppKey(),

@@ -231,7 +231,7 @@ public class InvoicingActiv extends BaseActivity {
         orderNo = "ab" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         feeType = "打车费";
         if (buyerTaxId == null) {
-            RetrofitClient.getService(context).createTaxiInvoice(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),
+            RetrofitClient.getService(context).issueInvoice(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),
                     UserSession.getInstance(InvoicingActiv.this).getToken(), orderNo, feeType, "0", buyerName, buyerPhone, buyerAddress,
                     edit_kphjje.getText().toString().trim(), orderNo, tv_scsj.getText().toString(), tv_xcsj.getText().toString(), tv_lc.getText().toString(), "2016-12-28 00:06:21", tvDj.getText().toString()).enqueue(new Callback<BaseResponse>() {
                 @Override
@@ -263,7 +263,7 @@ public class InvoicingActiv extends BaseActivity {
                 }
             });
         } else {
-            RetrofitClient.getService(context).createTaxiInvoiceWithTaxId(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),
+            RetrofitClient.getService(context).issueInvoiceWithTaxId(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(),
                     UserSession.getInstance(InvoicingActiv.this).getToken(), orderNo, feeType, "0", buyerName, buyerPhone, buyerAddress, buyerTaxId,
                     edit_kphjje.getText().toString().trim(), orderNo, tv_scsj.getText().toString(), tv_xcsj.getText().toString(), tv_lc.getText().toString(), tvWaitTime.getText().toString(), tvDj.getText().toString()).enqueue(new Callback<BaseResponse>() {
                 @Override

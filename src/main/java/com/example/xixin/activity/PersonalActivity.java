@@ -383,7 +383,7 @@ public class PersonalActivity extends BaseActivity {
 	 * 上传用户基本信息
 	 */
 	public void submitUserInfo() {
-		String idCard = tvIdCard.getText().toString().trim();
+		String idCard = userInfo.getData().getIdCard();
 		String loginName = userInfo.getData().getLoginName();
 		String sex = userInfo.getData().getSex();
 		String tel = tvTel.getText().toString().trim();

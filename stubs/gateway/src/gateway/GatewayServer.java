@@ -88,6 +88,7 @@ public class GatewayServer {
         handlers.put("com.shuige.message.off", f -> push(f, "1"));
         new TaxiDesk(this, server);
         new TaxiMenuDesk(this);
+        new ProfileDesk(this);
     }
 
     public void start() {

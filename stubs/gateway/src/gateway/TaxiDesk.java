@@ -123,7 +123,7 @@ public class TaxiDesk {
     Object index(Map<String, String> f) {
         GatewayServer.User u = s.user(f);
         if (u == null) return GatewayServer.tokenInvalid();
-        List<Object> ents = new ArrayList<>();
+        List<Object> ents = new ArrayList<>(EnterpriseDesk.of(s).defaultFirst(u.mobile));   // the user's own first
         JsonObject driver = driver(u.mobile);
         for (JsonObject e : registry()) {
             if (driver != null && str(e, "cardNo").equals(str(driver, "cardNo"))) {

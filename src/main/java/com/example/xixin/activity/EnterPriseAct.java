@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,10 +18,12 @@ import butterknife.OnClick;
 import com.example.xixin.R;
 import com.example.xixin.adapter.CompanyListAdapter;
 import com.example.xixin.request.RequestHeader;
+import com.example.xixin.baen.QueryCompanyBean;
 import com.example.xixin.baen.QueryCompanyListBean;
 import com.example.xixin.baen.SetDefaultEntBean;
 import com.example.xixin.fragment.HomePageFrg;
 import com.example.xixin.net.RetrofitClient;
+import com.example.xixin.uitl.AppDataHolder;
 import com.example.xixin.uitl.CompanyListCache;
 import com.example.xixin.uitl.SignUtil;
 import com.example.xixin.uitl.UserSession;
@@ -81,6 +84,16 @@ public class EnterPriseAct extends BaseActivity implements SlideAndDragListView.
         adapter = new CompanyListAdapter(EnterPriseAct.this, EnterPriseAct.this);
         listView.setAdapter(adapter);
         listView.setOnMenuItemClickListener(this);
+        // A tapped enterprise becomes the current company, which ShowCompanyActivity shows and edits.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                QueryCompanyBean company = new QueryCompanyBean();
+                company.setData(companies.get(position));
+                AppDataHolder.saveCompany(getApplication(), company);
+                startActivityForResult(new Intent(EnterPriseAct.this, ShowCompanyActivity.class), 2);
+            }
+        });
     }
 
 

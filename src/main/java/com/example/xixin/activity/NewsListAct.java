@@ -238,7 +238,7 @@ public class NewsListAct extends SwipeBackActivity implements WaterDropListView.
         // The sign covers app key, openid, pageNum, page size 10, timestamp and version. The call
         // below must pass the same values.
         String sign = SignUtil.signPagedTimeRequest(requestHeader.getAppKey(), requestHeader.getOpenid(), pageNum, 10, requestHeader.getTimestamp(), requestHeader.getVersion());
-        RetrofitClient.getService(context).getNewsList(requestHeader.getAppKey(),requestHeader.getVersion(),requestHeader.getTimestamp(),requestHeader.getOpenid(),pageNum,10,requestHeader.getSecret(),sign)
+        RetrofitClient.getService(context).listNews(requestHeader.getAppKey(),requestHeader.getVersion(),requestHeader.getTimestamp(),requestHeader.getOpenid(),pageNum,10,requestHeader.getSecret(),sign)
                 .enqueue(new Callback<NewsListBean>() {
                     @Override
                     public void onResponse(Call<NewsListBean> call, Response<NewsListBean> response) {

@@ -175,7 +175,7 @@ public class ShowCompanyActivity extends BaseActivity {
                 header.getVersion());
         Log.e("EditCompanySign:", signature);
         header.setSign(signature);
-        RetrofitClient.getService(context).editEnterprise("com.shuige.business.Enterprise.edit", header.getVersion(),header.getTimestamp(), header.getOpenid(), header.getSecret(),
+        RetrofitClient.getService(context).addCompanyById("com.shuige.business.Enterprise.edit", header.getVersion(),header.getTimestamp(), header.getOpenid(), header.getSecret(),
                 header.getSign(),  UserSession.getInstance(this).getToken(), entName, taxpayer, creditCode,regAddress,
                 phone, bankCard, bankName,entId).enqueue(
                 new Callback<AddCompanyBean>() {

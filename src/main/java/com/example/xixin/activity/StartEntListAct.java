@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.example.xixin.BaseApplication;
 import com.example.xixin.R;
-import com.example.xixin.adapter.EnterpriseAdapter;
+import com.example.xixin.adapter.CompanyListAdapter;
 import com.example.xixin.baen.StartEntListBean;
 import com.example.xixin.net.RetrofitClient;
 import com.example.xixin.request.RequestHeader;
@@ -49,7 +49,7 @@ public class StartEntListAct extends BaseActivity {
     ListView listView;
     @Bind(R.id.tv_add)
     TextView tvAdd;
-    EnterpriseAdapter adapter;
+    CompanyListAdapter adapter;
     ArrayList<StartEntListBean.DataBean> defaultEntList = new ArrayList<StartEntListBean.DataBean>();
     String sign;
 
@@ -66,20 +66,20 @@ public class StartEntListAct extends BaseActivity {
         icHeadleft.setImageResource(R.mipmap.ic_back);
         //获取添加企业列表
         loadEnterpriseList();
-        adapter = new EnterpriseAdapter(this, this);
+        adapter = new CompanyListAdapter(this, this);
         listView.setAdapter(adapter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void showEnterpriseList() {
@@ -135,7 +135,7 @@ public class StartEntListAct extends BaseActivity {
         sign = SignUtil.signTokenUpdateRequest("com.shuige.business.Enterprise.getUserEntList", httpHeader.getOpenid(), httpHeader.getTimestamp(), UserSession.getInstance(this).getToken(), httpHeader.getVersion());
         Log.e("QueryCompanySign:", sign);
         httpHeader.setSign(sign);
-        Call<StartEntListBean> call = RetrofitClient.getService(context).getUserEntList("com.shuige.business.Enterprise.getUserEntList", httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), httpHeader.getSecret(), httpHeader.getSign(), UserSession.getInstance(this).getToken());
+        Call<StartEntListBean> call = RetrofitClient.getService(context).listStartEnterprises("com.shuige.business.Enterprise.getUserEntList", httpHeader.getVersion(), httpHeader.getTimestamp(), httpHeader.getOpenid(), httpHeader.getSecret(), httpHeader.getSign(), UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<StartEntListBean>() {
             @Override
             public void onResponse(Call<StartEntListBean> call, Response<StartEntListBean> response) {

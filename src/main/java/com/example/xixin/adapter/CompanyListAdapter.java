@@ -8,20 +8,20 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.xixin.R;
-import com.example.xixin.activity.EnterPriseAct;
+import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.baen.QueryCompanyListBean;
 
 import java.util.ArrayList;
 
 /**
- * 我的企业列表：企业名称，默认企业带“默认”标记
+ * 我的企业列表（EnterPriseAct、StartEntListAct）：企业名称，默认企业带“默认”标记
  */
 public class CompanyListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList<QueryCompanyListBean.DataBean> companies = new ArrayList<>();
 
-    public CompanyListAdapter(Context context, EnterPriseAct activity) {
+    public CompanyListAdapter(Context context, BaseActivity activity) {
         inflater = LayoutInflater.from(context);
     }
 

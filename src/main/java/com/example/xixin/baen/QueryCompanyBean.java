@@ -10,6 +10,10 @@ public class QueryCompanyBean extends BaseResponse {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean implements Serializable {
 
         private long entId;

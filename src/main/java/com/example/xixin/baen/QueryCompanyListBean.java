@@ -10,19 +10,12 @@ public class QueryCompanyListBean extends BaseResponse {
         return data;
     }
 
-    public static class DataBean {
+    /**
+     * One of the user's enterprises: the enterprise's fields (entId, entName, ...) and whether it is the default
+     */
+    public static class DataBean extends QueryCompanyBean.DataBean {
 
-        private long entId;
-        private String entName;
         private String isDefault;
-
-        public long getEntId() {
-            return entId;
-        }
-
-        public String getEntName() {
-            return entName;
-        }
 
         public String getIsDefault() {
             return isDefault;

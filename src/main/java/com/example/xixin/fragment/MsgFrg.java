@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 
 import com.example.xixin.R;
 import com.example.xixin.activity.MsgListAct;
+import com.example.xixin.activity.NewsListAct;
 
 /**
- * 主页面的“消息”标签：进入消息列表；消息推送关闭时（设置页切换 isAcceptMsg）显示提示。
+ * 主页面的“消息”标签：进入消息列表和新闻资讯；消息推送关闭时（设置页切换 isAcceptMsg）显示提示。
  */
 public class MsgFrg extends Fragment {
 
@@ -31,6 +32,13 @@ public class MsgFrg extends Fragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), MsgListAct.class));
+            }
+        });
+        // 消息标签的图标是 news_selector：新闻资讯也从这里进入
+        rootView.findViewById(R.id.msg_frg_news).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NewsListAct.class));
             }
         });
         return rootView;

@@ -89,6 +89,7 @@ public class GatewayServer {
         new TaxiDesk(this, server);
         new TaxiMenuDesk(this);
         new ProfileDesk(this);
+        new EnterpriseDesk(this);
     }
 
     public void start() {

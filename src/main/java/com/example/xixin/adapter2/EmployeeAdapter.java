@@ -79,7 +79,7 @@ public class EmployeeAdapter extends BaseListAdapter<QueryEmpListBean.DataBean> 
                     if(userpic!=null&&!"".equals(userpic)){
                         Bundle bundle = new Bundle();
                         String token = UserSession.getInstance(context).getToken();
-                        bundle.putString("url", ApiUrls.getFileViewUrl + userpic + "?token="+token);
+                        bundle.putString("url", ApiUrls.fileViewUrl + userpic + "?token="+token);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }else{

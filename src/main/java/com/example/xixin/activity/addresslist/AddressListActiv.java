@@ -210,7 +210,7 @@ public class AddressListActiv extends BaseActivity {
                 int position = contactAdapter.getPositionForSection(letter.charAt(0));
                 // -1 means no contact under that letter, and the list is left where it is.
                 if (position != -1) {
-                    lvContact.setSelection(position + 1);
+                    lvContact.setSelection(position);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class AddressListActiv extends BaseActivity {
             item.setUserPic(contact.get(i).getUserPic());
             // Key is the upper-cased first character of the name's pinyin; for example, pinyin
             // starting with "z" gives "Z".
-            String first = PinyinUtil.getPinyin(contact.get(i).getUserName()).substring(0, 1).toUpperCase();
+            String first = PinyinUtil.getPinyin(item.getUserName()).substring(0, 1).toUpperCase();
             // Any key outside A–Z, such as a digit or symbol, is grouped under "@" and adds no
             // side-bar letter.
             if (first.matches("[A-Z]")) {
@@ -272,8 +272,8 @@ public class AddressListActiv extends BaseActivity {
         String sign = SignUtil.signTokenTRequest(requestHeader.getAppKey(), requestHeader.getOpenid(),
                 requestHeader.getTimestamp(), UserSession.getInstance(this).getToken(), requestHeader.getVersion());
         requestHeader.params.put("sign", sign);
-        new ApiCaller<>(this, RetrofitClient.getService(this).getEmpList(requestHeader.params))
-                .execute(new ApiCaller.ResultCallback<List<QueryEmpListBean.DataBean>>() {
+        new ApiCaller<>(this, RetrofitClient.getService(this).listEmployeesByDept(requestHeader.params))
+                .call(new ApiCaller.ResultCallback<List<QueryEmpListBean.DataBean>>() {
             @Override
             public void onSuccess(List<QueryEmpListBean.DataBean> list) {
                 // Skips all UI updates once unbind has cleared the bound views before the response

@@ -176,12 +176,12 @@ public class OrganizActiv extends BaseActivity implements AdapterView.OnItemClic
     protected void onResume() {
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     /**
      * Appends the departments under parentDeptId to deptList and deptNames without clearing them.
@@ -193,15 +193,15 @@ public class OrganizActiv extends BaseActivity implements AdapterView.OnItemClic
         // One header instance supplies both the signed values and the sent values, so the
         // timestamp in the signature matches the request.
         String signature=SignUtil.signParentIdRequest(
-                requestHeader.getAppId(),
-                requestHeader.getFormat(),
+                requestHeader.getAppKey(),
+                requestHeader.getOpenid(),
                 parentDeptId,
                 requestHeader.getTimestamp(),
                 UserSession.getInstance(this).getToken(),
                 requestHeader.getVersion());
-        Call<AddressOrganizBean> call = RetrofitClient.getService(context).getDeptList(requestHeader.getAppId(),
+        Call<AddressOrganizBean> call = RetrofitClient.getService(context).getOrganizations(requestHeader.getAppKey(),
                 requestHeader.getVersion(), requestHeader.getTimestamp(),
-                requestHeader.getFormat(), requestHeader.getAppKey(),
+                requestHeader.getOpenid(), requestHeader.getAppKey(),
                 signature,
                 UserSession.getInstance(this).getToken(),
                 parentDeptId);
@@ -216,6 +216,7 @@ public class OrganizActiv extends BaseActivity implements AdapterView.OnItemClic
                         // department in the response.
                         OrganizActiv.this.parentDeptId = response.body().getData().get(i).getPId();
                     }
+                    deptAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -234,14 +235,14 @@ public class OrganizActiv extends BaseActivity implements AdapterView.OnItemClic
         requestHeader.setAppKey("com.shuige.business.getEmpList");
         String signature=SignUtil.signDeptRequest(
                 currentDeptId,
-                requestHeader.getAppId(),
-                requestHeader.getFormat(),
+                requestHeader.getAppKey(),
+                requestHeader.getOpenid(),
                 requestHeader.getTimestamp(),
                 UserSession.getInstance(this).getToken(),
                 requestHeader.getVersion());
-        Call<QueryEmpListBean> call=RetrofitClient.getService(context).getEmpList(requestHeader.getAppId(),
+        Call<QueryEmpListBean> call=RetrofitClient.getService(context).listEmployees(requestHeader.getAppKey(),
                 requestHeader.getVersion(), requestHeader.getTimestamp(),
-                requestHeader.getFormat(), requestHeader.getAppKey(),
+                requestHeader.getOpenid(), requestHeader.getAppKey(),
                 currentDeptId,
                 signature,
                 UserSession.getInstance(this).getToken());

@@ -245,11 +245,11 @@ public class PersonalInfoActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -90,6 +90,7 @@ public class GatewayServer {
         new TaxiMenuDesk(this);
         new ProfileDesk(this);
         new EnterpriseDesk(this);
+        new AddressDesk(this);
     }
 
     public void start() {

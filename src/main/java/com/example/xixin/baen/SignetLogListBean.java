@@ -15,11 +15,16 @@ public class SignetLogListBean {
 
         public static class ListBean implements Serializable {
 
+            private String logId;
             private String userName;
             private String userAddr;
             private String useTime;
             private String signetName;
             private int signetType;
+
+            public String getLogId() {
+                return logId;
+            }
 
             public String getUserName() {
                 return userName;

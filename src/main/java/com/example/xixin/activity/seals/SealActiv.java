@@ -45,13 +45,13 @@ public class SealActiv extends BaseActivity {
                 finish();
                 break;
             case R.id.lin_seal_list:
-                startActivity(new Intent(this, SealsListActiv.class));
+                startActivity(new Intent(this, SealAllActivity.class));
                 break;
             case R.id.lin_seal_userrecord:
                 startActivity(new Intent(this, SealUserRecordActiv.class));
                 break;
             case R.id.lin_seal_apply:
-                 startActivity(new Intent(this,SealApplyActiv.class));
+                 startActivity(new Intent().setClassName(this, "com.example.xixin.activity.seals.SealApplyActiv"));
                 break;
         }
     }

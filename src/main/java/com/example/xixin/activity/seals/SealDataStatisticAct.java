@@ -318,14 +318,14 @@ public class SealDataStatisticAct extends BaseActivity {
         // The signature covers the dates, method name, timestamp, signetId, token and app key. The
         // request below must send the same values and the same req timestamp, or they will not
         // match what was signed.
-        sign = SignUtil.signBeginEndRequest(startDate, endDate, "com.shuige.signet.count", req.getTimestamp(),
-                signetId, req.getSign(),
-                UserSession.getInstance(this).getToken(), req.getAppKey());
+        sign = SignUtil.signBeginEndRequest(startDate, endDate, "com.shuige.signet.count", req.getOpenid(),
+                signetId, req.getTimestamp(),
+                UserSession.getInstance(this).getToken(), req.getVersion());
         Log.e("ChangeHeadPicSign", sign);
         // The header's sign is replaced with the computed one before its getters are read for the
         // request.
         req.setSign( sign);
-        RetrofitClient.getService(context).getSignetWeekCount("com.shuige.signet.count", req.getAppKey(), req.getSign(), req.getTimestamp(), req.getVersion(), req.getFormat(),UserSession.getInstance(this).getToken(), startDate,endDate,signetId).enqueue(new Callback<SignetDateBean>() {
+        RetrofitClient.getService(context).getSignetDatesRange("com.shuige.signet.count", req.getVersion(), req.getTimestamp(), req.getOpenid(), req.getSecret(), req.getSign(),UserSession.getInstance(this).getToken(), startDate,endDate,signetId).enqueue(new Callback<SignetDateBean>() {
             @Override
             public void onResponse(Call<SignetDateBean> call, Response<SignetDateBean> response) {
                 // A null body means no parsed payload; stop here.
@@ -371,13 +371,13 @@ public class SealDataStatisticAct extends BaseActivity {
         RequestHeader req = new RequestHeader();
         // Same signing scheme as the week query, with a single month value instead of a start and
         // end date.
-        sign = SignUtil.signBeginRequest(startDate, "com.shuige.signet.count", req.getTimestamp(),
-                signetId, req.getSign(),
-                UserSession.getInstance(this).getToken(), req.getAppKey());
+        sign = SignUtil.signBeginRequest(startDate, "com.shuige.signet.count", req.getOpenid(),
+                signetId, req.getTimestamp(),
+                UserSession.getInstance(this).getToken(), req.getVersion());
         Log.e("ChangeHeadPicSign", sign);
         req.setSign( sign);
 
-        RetrofitClient.getService(context).getSignetMonthCount("com.shuige.signet.count", req.getAppKey(), req.getSign(), req.getTimestamp(), req.getVersion(), req.getFormat(), UserSession.getInstance(this).getToken(), startDate,signetId).enqueue(new Callback<SignetDateBean>() {
+        RetrofitClient.getService(context).getSignetDates("com.shuige.signet.count", req.getVersion(), req.getTimestamp(), req.getOpenid(), req.getSecret(), req.getSign(), UserSession.getInstance(this).getToken(), startDate,signetId).enqueue(new Callback<SignetDateBean>() {
             @Override
             public void onResponse(Call<SignetDateBean> call, Response<SignetDateBean> response) {
                 if (response.body() == null) {

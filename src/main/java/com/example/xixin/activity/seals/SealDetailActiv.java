@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.example.xixin.R;
 import com.example.xixin.adapter.ApplyListAdapter;
 import com.example.xixin.activity.BaseActivity;
-import com.example.xixin.api.ParamsHelper.RequestHeader;
+import com.example.xixin.request.RequestHeader;
 import com.example.xixin.baen.BaseResponse;
 import com.example.xixin.baen.SealApplyListInfo;
 import com.example.xixin.baen.SealListInfo;
@@ -200,7 +200,7 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // 选中申请信息进入查看详情
-                    Intent intent = new Intent(SealDetailActiv.this, SealApplyActiv.class);
+                    Intent intent = new Intent().setClassName(SealDetailActiv.this, "com.example.xixin.activity.seals.SealApplyActiv");
                     Bundle bundle = new Bundle();
                     // Positions count the rows ahead of the data, so with two such rows position 2
                     // maps to index 0.
@@ -244,17 +244,17 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
         // With no token, nothing is sent and no message is shown.
         if(UserSession.getInstance(this).getToken() != null) {
             String sign = SignUtil.signSignetIdRequest(
-                    header.getAppId(),
-                    header.getVersion(),
+                    header.getAppKey(),
+                    header.getOpenid(),
                     sealId,
                     header.getTimestamp(),
                     UserSession.getInstance(this).getToken(),
-                    header.getFormat());
-            Call<BaseResponse> benebleCall = RetrofitClient.getService(context).updateSignetState(
-                    header.getAppId(),
-                    header.getFormat(),
-                    header.getVersion(),
+                    header.getVersion());
+            Call<BaseResponse> benebleCall = RetrofitClient.getService(context).bindSignet(
                     header.getAppKey(),
+                    header.getVersion(),
+                    header.getOpenid(),
+                    header.getSecret(),
                     header.getTimestamp(),
                     UserSession.getInstance(this).getToken(),
                     sealId,
@@ -292,17 +292,17 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
         header.setAppKey("com.shuige.signet.stop");
         if(UserSession.getInstance(this).getToken() != null) {
             String sign = SignUtil.signSignetIdRequest(
-                    header.getAppId(),
-                    header.getVersion(),
+                    header.getAppKey(),
+                    header.getOpenid(),
                     sealId,
                     header.getTimestamp(),
                     UserSession.getInstance(this).getToken(),
-                    header.getFormat());
-            Call<BaseResponse> benebleCall = RetrofitClient.getService(context).updateSignetState(
-                    header.getAppId(),
-                    header.getFormat(),
-                    header.getVersion(),
+                    header.getVersion());
+            Call<BaseResponse> benebleCall = RetrofitClient.getService(context).bindSignet(
                     header.getAppKey(),
+                    header.getVersion(),
+                    header.getOpenid(),
+                    header.getSecret(),
                     header.getTimestamp(),
                     UserSession.getInstance(this).getToken(),
                     sealId,

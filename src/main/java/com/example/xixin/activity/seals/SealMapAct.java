@@ -80,7 +80,7 @@ public class SealMapAct extends BaseActivity implements OnGetGeoCoderResultListe
     @Override
     protected void loadSavedLogin(Bundle savedInstanceState) {
         super.loadSavedLogin(savedInstanceState);
-        address = getIntent().getExtras().getString("");
+        address = getIntent().getExtras().getString("map_adr");
         icHeadleft.setImageResource(R.mipmap.ic_back);
         tvHeadmiddle.setText("");
         loadingDialog = DialogUtil.createLoadingDialog(context);

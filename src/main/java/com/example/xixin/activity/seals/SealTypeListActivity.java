@@ -25,7 +25,7 @@ import com.example.xixin.uitl.DialogUtil;
 import com.example.xixin.uitl.IconResolver;
 import com.example.xixin.uitl.SignUtil;
 import com.example.xixin.uitl.UserSession;
-import com.example.xixin.view.GridSpaceDecoration;
+import com.example.xixin.view.GridSpacingDecoration;
 import com.example.xixin.view.MessageDialog;
 import com.example.xixin.view.MyGridLayoutManger;
 import com.umeng.analytics.MobclickAgent;
@@ -91,11 +91,11 @@ public class SealTypeListActivity extends BaseActivity {
         header.setAppKey("com.shuige.signet.list");
         header.params.put("method", header.getAppKey());
         header.params.put("token", UserSession.getInstance(this).getToken());
-        String result = SignUtil.buildSign(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), typeId);
+        String result = SignUtil.signSignetTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), typeId);
         header.params.put("signetType", typeId);
         header.params.put("sign", result);
-        ApiCaller<List<SealListInfo.DataBean>> listApiCaller = new ApiCaller<>(this, RetrofitClient.getService(this).getSignetList(header.params));
-        listApiCaller.execute(new ApiCaller.ResultCallback<List<SealListInfo.DataBean>>() {
+        ApiCaller<List<SealListInfo.DataBean>> listApiCaller = new ApiCaller<>(this, RetrofitClient.getService(this).listSeals(header.params));
+        listApiCaller.call(new ApiCaller.ResultCallback<List<SealListInfo.DataBean>>() {
             @Override
             public void onSuccess(List<SealListInfo.DataBean> data) {
                 loadingDialog.dismiss();
@@ -141,7 +141,7 @@ public class SealTypeListActivity extends BaseActivity {
     }
 
     public void setupGrid() {
-        homeGridlist.addItemDecoration(new GridSpaceDecoration(this));
+        homeGridlist.addItemDecoration(new GridSpacingDecoration(this));
         homeGridlist.setLayoutManager(new MyGridLayoutManger(this, 3));
         homeGridlist.setAdapter(new SealTypeListActivity.Adapter());
     }
@@ -186,7 +186,7 @@ public class SealTypeListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SealTypeListActivity.this, SealApplyActiv.class);
+                Intent intent = new Intent().setClassName(SealTypeListActivity.this, "com.example.xixin.activity.seals.SealApplyActiv");
                 intent.putExtra("signetId", homeInfos.get(getPosition()).getId() + "");
                 intent.putExtra("position", getPosition());
                 startActivity(intent);

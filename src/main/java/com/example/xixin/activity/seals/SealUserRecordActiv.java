@@ -90,6 +90,8 @@ public class SealUserRecordActiv extends BaseActivity implements WaterDropListVi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                SignetLogListBean.DataBean.ListBean log = (SignetLogListBean.DataBean.ListBean) parent.getItemAtPosition(position);
+                startActivity(new Intent(SealUserRecordActiv.this, YZSYJLDetailViewController.class).putExtra("logId", log.getLogId()));
             }
         });
         listView.setWaterDropListViewListener(this);
@@ -143,7 +145,7 @@ public class SealUserRecordActiv extends BaseActivity implements WaterDropListVi
         // The sign helper is chosen to match the extra params sent. Each filter sent as a param is
         // also part of the signature.
         if (extras == null) {
-            sign = SignUtil.pageSign(header.getAppKey(), header.getOpenid(), pageNum, 10, header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
+            sign = SignUtil.signPagedRequest(header.getAppKey(), header.getOpenid(), pageNum, 10, header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
             header.params.put("sign", sign);
         } else {
             userName6 = extras.getString("userName");
@@ -151,18 +153,18 @@ public class SealUserRecordActiv extends BaseActivity implements WaterDropListVi
             signetId = extras.getLong("signetId");
             Log.e("signetId:", signetId + "    ");
             if (userName6.equals("")) {
-                sign = SignUtil.signetPageSign(header.getAppKey(), header.getOpenid(), pageNum, 10, signetId, header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
+                sign = SignUtil.signPagedSignetRequest(header.getAppKey(), header.getOpenid(), pageNum, 10, signetId, header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
                 header.params.put("signetId", signetId+"");
                 header.params.put("sign", sign);
             } else {
-                sign = SignUtil.signetUserPageSign(header.getAppKey(), header.getOpenid(), pageNum, 10, signetId, header.getTimestamp(), UserSession.getInstance(this).getToken(), userName6, header.getVersion());
+                sign = SignUtil.signPagedUserSignetRequest(header.getAppKey(), header.getOpenid(), pageNum, 10, signetId, header.getTimestamp(), UserSession.getInstance(this).getToken(), userName6, header.getVersion());
                 header.params.put("signetId", signetId+"");
                 header.params.put("userName", userName6);
                 header.params.put("sign", sign);
             }
         }
-        new ApiCaller<>(SealUserRecordActiv.this, RetrofitClient.getService(context).getSignetLogList(header.params))
-                .execute(new ApiCaller.ResultCallback<SignetLogListBean.DataBean>() {
+        new ApiCaller<>(SealUserRecordActiv.this, RetrofitClient.getService(context).listSignetLogs(header.params))
+                .call(new ApiCaller.ResultCallback<SignetLogListBean.DataBean>() {
                     @Override
                     public void onSuccess(SignetLogListBean.DataBean result) {
                         loadingDialog.dismiss();

@@ -114,9 +114,9 @@ public class SealsChooseActiv extends BaseActivity {
         header.setAppKey("com.shuige.signet.list");
         // The signature uses the same header values that are sent with the request, all taken from
         // this one RequestHeader.
-        final String sign = SignUtil.baseSign(header.getAppKey(), header.getOpenid(),  header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
+        final String sign = SignUtil.signBasicTokenRequest(header.getAppKey(), header.getOpenid(),  header.getTimestamp(), UserSession.getInstance(this).getToken(), header.getVersion());
         Call<SealListInfo> sealListInfoCall = RetrofitClient.getService(context)
-                .getSignetList(header.getAppKey(), header.getVersion(), header.getOpenid(), header.getSecret(),  header.getTimestamp(), UserSession.getInstance(this).getToken(), sign);
+                .listSealRecords(header.getAppKey(), header.getVersion(), header.getOpenid(), header.getSecret(),  header.getTimestamp(), UserSession.getInstance(this).getToken(), sign);
         sealListInfoCall.enqueue(new Callback<SealListInfo>() {
             @Override
             public void onResponse(Call<SealListInfo> call, Response<SealListInfo> response) {

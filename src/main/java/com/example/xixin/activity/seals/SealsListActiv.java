@@ -73,7 +73,7 @@ public class SealsListActiv extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if ("2".equals(sealList.get(position).getTerminalState())) {
-                    Intent intent = new Intent(SealsListActiv.this, SealApplyActiv.class);
+                    Intent intent = new Intent().setClassName(SealsListActiv.this, "com.example.xixin.activity.seals.SealApplyActiv");
                     intent.putExtra("signetId", sealList.get(position).getSignetId() + "");
                     intent.putExtra("signetName", sealList.get(position).getSignetName());
                     intent.putExtra("cardNo", sealList.get(position).getCardNo());
@@ -90,6 +90,7 @@ public class SealsListActiv extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            startActivity(new Intent(context, SealDetailActiv.class).putExtra("SealsBean", sealList.get(position)));
                         }
                     });
                     dialog.show();
@@ -116,6 +117,9 @@ public class SealsListActiv extends BaseActivity {
             case R.id.img_back:
                 finish();
                 break;
+            case R.id.img_right:
+                startActivity(new Intent(this, SealTypeListActivity.class).putExtra("title", sealTypeName).putExtra("typeid", sealType + ""));
+                break;
 
             default:
                 break;
@@ -129,14 +133,14 @@ public class SealsListActiv extends BaseActivity {
     public void loadSealList() {
         loadingDialog.show();
         RequestHeader header = new RequestHeader();
-        header.setMethod("com.shuige.signet.list");
-        header.params.put("method", header.getMethod());
+        header.setAppKey("com.shuige.signet.list");
+        header.params.put("method", header.getAppKey());
         header.params.put("token", UserSession.getInstance(this).getToken());
-        String sign = SignUtil.signSignetTypeRequest(header.getMethod(), header.getAppKey(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), sealType + "");
+        String sign = SignUtil.signSignetTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), sealType + "");
         header.params.put("signetType", sealType + "");
         header.params.put("sign", sign);
 
-        new ApiCaller<List<SealListInfo.DataBean>>(this, RetrofitClient.getService(this).request(header.params)).execute(new ApiCaller.ResultCallback<List<SealListInfo.DataBean>>() {
+        new ApiCaller<List<SealListInfo.DataBean>>(this, RetrofitClient.getService(this).listSeals(header.params)).call(new ApiCaller.ResultCallback<List<SealListInfo.DataBean>>() {
             @Override
             public void onSuccess(List<SealListInfo.DataBean> result) {
 

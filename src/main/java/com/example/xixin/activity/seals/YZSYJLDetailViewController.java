@@ -125,8 +125,8 @@ public class YZSYJLDetailViewController extends BaseActivity {
 				header.getVersion());
 		header.params.put("sign",sign);
 
-		ApiCaller<YzsyxqInfo.DataBean> caller = new ApiCaller<>(this,RetrofitClient.getService(context).getLogDetail(header.params));
-		caller.request(new ApiCaller.ResultCallback<YzsyxqInfo.DataBean>() {
+		ApiCaller<YzsyxqInfo.DataBean> caller = new ApiCaller<>(this,RetrofitClient.getService(context).getYzsyxq(header.params));
+		caller.call(new ApiCaller.ResultCallback<YzsyxqInfo.DataBean>() {
 			@Override
 			public void onSuccess(YzsyxqInfo.DataBean result) {
 				// Types 1 to 3 each have their own icon; any other value falls back to the default

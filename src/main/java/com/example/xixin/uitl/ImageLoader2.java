@@ -1,0 +1,26 @@
+package com.example.xixin.uitl;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.example.xixin.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图
+ */
+public class ImageLoader2 {
+
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.home_mr)
+            .showImageForEmptyUri(R.mipmap.home_mr)
+            .showImageOnFail(R.mipmap.home_mr)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
+
+    public void loadImage(ImageView imageView, String url, Context context) {
+        ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+}

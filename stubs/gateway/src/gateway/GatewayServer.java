@@ -91,6 +91,7 @@ public class GatewayServer {
         new ProfileDesk(this);
         new EnterpriseDesk(this);
         new AddressDesk(this);
+        new SealDesk(this);
     }
 
     public void start() {

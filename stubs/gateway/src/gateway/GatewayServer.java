@@ -87,6 +87,7 @@ public class GatewayServer {
         handlers.put("com.shuige.message.on", f -> push(f, "0"));
         handlers.put("com.shuige.message.off", f -> push(f, "1"));
         new TaxiDesk(this, server);
+        new InvoiceDesk(this);
     }
 
     public void start() {

@@ -96,7 +96,7 @@ public PdfDownloader(){
                                 // This path must be the same directory saveFile writes to
                                 // (external storage root plus electronicCentre). Otherwise the
                                 // viewer opens a missing file.
-                                openPdf(new StorageHelper().getBasePath()+"/electronicCentre/"+fileName,context);
+                                openPdf(new StorageHelper().getSdDir()+"/electronicCentre/"+fileName,context);
                                 messageDialog.dismiss();
                             }
                         });

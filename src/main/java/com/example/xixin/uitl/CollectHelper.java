@@ -23,7 +23,7 @@ public class CollectHelper {
         header.params.put("objectId", objectId);
         String sign = SignUtil.signObjectTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(context).getToken(), type, objectId);
         header.params.put("sign", sign);
-        new ApiCaller<CollectSuccess.DataBean>(context, RetrofitClient.getService(context).collect(header.params)).execute(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
+        new ApiCaller<CollectSuccess.DataBean>(context, RetrofitClient.getService(context).submitCollect(header.params)).call(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
             @Override
             public void onSuccess(CollectSuccess.DataBean data) {
                 if (data != null) {
@@ -54,7 +54,7 @@ public class CollectHelper {
         header.params.put("collectionId", collectedId);
         String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(context).getToken(), collectedId);
         header.params.put("sign", sign);
-        new ApiCaller<BaseResponse>(context, RetrofitClient.getService(context).unCollect(header.params)).execute(new ApiCaller.ResultCallback<BaseResponse>() {
+        new ApiCaller<BaseResponse>(context, RetrofitClient.getService(context).runAction(header.params)).call(new ApiCaller.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 dialog.dismiss();

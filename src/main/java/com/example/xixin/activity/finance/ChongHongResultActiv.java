@@ -79,13 +79,13 @@ public class ChongHongResultActiv extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 统计时长
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
         // 统计时长
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     /**
      * tv_01 acts on the result. On "0" with no msg, it closes each invoice screen that still has a

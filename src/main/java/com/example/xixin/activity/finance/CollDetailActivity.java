@@ -164,14 +164,14 @@ public class CollDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 统计时长
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 统计时长
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -183,7 +183,7 @@ public class CollDetailActivity extends BaseActivity {
         progressDialog.show();
         RequestHeader header = new RequestHeader();
         header.setSign(SignUtil.signEnterpriseIdCardRequest(creditCode, cardNo, entName, "com.shuige.business.Enterprise.getByEntNameCardNo", header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), entId));
-        Call<QueryCompanyBean> call = RetrofitClient.getService(context).queryEnterprise("com.shuige.business.Enterprise.getByEntNameCardNo"
+        Call<QueryCompanyBean> call = RetrofitClient.getService(context).queryCompanyByCredit("com.shuige.business.Enterprise.getByEntNameCardNo"
                 , header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), header.getSign(), entName, cardNo, creditCode, UserSession.getInstance(this).getToken(), entId);
         call.enqueue(new Callback<QueryCompanyBean>() {
 

@@ -128,7 +128,7 @@ public class DraftAct extends BaseActivity {
         // bundle.get throws.
         Bundle bundle = getIntent().getExtras();
         String date = (String) bundle.get("dradate");
-        if (date == null && "".equals(date)) {
+        if (date == null || "".equals(date)) {
             return;
         }
         invoices = DraftUtil.queryDrafts(date);
@@ -417,7 +417,7 @@ public class DraftAct extends BaseActivity {
 
         //获取签名
         String sign = SignUtil.signDataRequest(data, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());
-        Call<BaseResponse> call = RetrofitClient.getService(context).invoiceSubmit(data, header.getAppKey(), header.getVersion(),
+        Call<BaseResponse> call = RetrofitClient.getService(context).submitData(data, header.getAppKey(), header.getVersion(),
                 header.getOpenid(), header.getSecret(), header.getTimestamp(), sign);
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -194,7 +194,7 @@ public class DraftListAct extends BaseActivity implements SlideAndDragListView.b
         // (RESULT_CANCELED), which reloads and re-merges. A result of 1 closes this screen too.
         switch (arg1) {
             case 0:
-                invoices = DraftUtil.queryInvoices(AccountUtil.getLoginInfo(getApplicationContext()).getData().getUserName());
+                invoices = DraftUtil.queryInvoices(UserSession.getInstance(getApplicationContext()).getAccount());
                 mergeAndShowList();
                 break;
             case 1:

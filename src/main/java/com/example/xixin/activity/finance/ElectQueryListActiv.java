@@ -201,12 +201,12 @@ public class ElectQueryListActiv extends BaseActivity implements WaterDropListVi
         // product queries by product only. All three empty queries everything.
         if (!startDate.equals("") && !endDate.equals("")) {
             Log.e("TAG1:", "kprqq:" + startDate);
-            call = RetrofitClient.getService(context).queryInvoicesByDate("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", startDate, endDate, this.productName, pageNo + "");
+            call = RetrofitClient.getService(context).queryBillsByName("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", startDate, endDate, this.productName, pageNo + "");
         } else if (startDate.equals("") && !productName.equals("")) {
             Log.e("TAG3:", "kprqq:" + startDate);
-            call = RetrofitClient.getService(context).queryInvoicesByProduct("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", this.productName, pageNo + "");
+            call = RetrofitClient.getService(context).searchBills("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", this.productName, pageNo + "");
         } else if (startDate.equals("") && endDate.equals("") && productName.equals("")) {
-            call = RetrofitClient.getService(context).queryInvoices("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", pageNo + "");
+            call = RetrofitClient.getService(context).queryBillsByRole("com.shuige.dzfp.fpcx", bean.getVersion(), bean.getTimestamp(), bean.getSecret(), bean.getSignType(), UserSession.getInstance(this).getToken(), "1", pageNo + "");
         }
         Log.e("TAG:", "kprqq:" + startDate + ",kprqz:" + endDate + ",spfmc:" + productName);
         call.enqueue(new Callback<BillsListBean>() {

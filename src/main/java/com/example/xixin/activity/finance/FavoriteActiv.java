@@ -120,8 +120,8 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         String sign = SignUtil.signPagedTypeRequest(requestHeader.getAppKey(), requestHeader.getOpenid(),
                 requestHeader.getTimestamp(), requestHeader.getVersion(), UserSession.getInstance(FavoriteActiv.this).getToken(), collectType, "10", "" + pageNum);
         requestHeader.params.put("sign", sign);
-        ApiCaller<FavoriteInfo.DataBean> apiCaller = new ApiCaller<>(FavoriteActiv.this, RetrofitClient.getService(FavoriteActiv.this).fetchCollections(requestHeader.params));
-        apiCaller.execute(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
+        ApiCaller<FavoriteInfo.DataBean> apiCaller = new ApiCaller<>(FavoriteActiv.this, RetrofitClient.getService(FavoriteActiv.this).getFavorites(requestHeader.params));
+        apiCaller.call(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
             @Override
             public void onSuccess(FavoriteInfo.DataBean data) {
                 loadingDialog.dismiss();
@@ -184,6 +184,8 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        favorites.clear();
+        pageNum = 1;
         loadCollections();
     }
 
@@ -223,8 +225,8 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(),
                 header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), messageId);
         header.params.put("sign", sign);
-        ApiCaller<BaseResponse> caller = new ApiCaller<>(activity, RetrofitClient.getService(activity).removeCollection(header.params));
-        caller.execute(new ApiCaller.ResultCallback<BaseResponse>() {
+        ApiCaller<BaseResponse> caller = new ApiCaller<>(activity, RetrofitClient.getService(activity).runAction(header.params));
+        caller.call(new ApiCaller.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 loadingDialog.dismiss();

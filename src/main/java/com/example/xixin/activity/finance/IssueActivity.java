@@ -117,6 +117,7 @@ public class IssueActivity extends BaseActivity {
     TabWidget tabs;
     @Bind(R.id.text_right)
     TextView textRight;
+    LinearLayout layoutRight;//收藏按钮所在布局（公用）
     @Bind(R.id.ic_headpic)
     CircleImageView icHeadpic;
 
@@ -540,7 +541,7 @@ public class IssueActivity extends BaseActivity {
 
         }
 
-        popup.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private void dismissCountDialog(){
 
@@ -563,7 +564,7 @@ public class IssueActivity extends BaseActivity {
                 "com.shuige.business.Enterprise.getByFuzzyEntName", rHeader.getOpenid(), rHeader.getTimestamp(), rHeader.getVersion());
 
         rHeader.setSign(signV);
-        RetrofitClient.getService(context).queryByFuzzyName("com.shuige.business.Enterprise.getByFuzzyEntName", rHeader.getVersion(), rHeader.getTimestamp(), rHeader.getOpenid(),
+        RetrofitClient.getService(context).checkEnterpriseName("com.shuige.business.Enterprise.getByFuzzyEntName", rHeader.getVersion(), rHeader.getTimestamp(), rHeader.getOpenid(),
                 rHeader.getSecret(), rHeader.getSign(), nickName, cardNo, entCode).enqueue(new Callback<EntNameInfo>() {
             @Override
             public void onResponse(Call<EntNameInfo> call, Response<EntNameInfo> response) {
@@ -641,7 +642,7 @@ public class IssueActivity extends BaseActivity {
         String signV = SignUtil.signEnterpriseCardRequest(taxpayerNum, cardNo, nickname,
                 "com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getOpenid(), rHeader.getTimestamp(), rHeader.getVersion(),UserSession.getInstance(IssueActivity.this).getToken());
         rHeader.setSign(signV);
-        RetrofitClient.getService(context).queryByEntNameCardNo("com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getVersion(), rHeader.getTimestamp(), rHeader.getOpenid(), rHeader.getSecret()
+        RetrofitClient.getService(context).searchCompany("com.shuige.business.Enterprise.getByEntNameCardNo", rHeader.getVersion(), rHeader.getTimestamp(), rHeader.getOpenid(), rHeader.getSecret()
                 , rHeader.getSign(),nickname,cardNo,taxpayerNum, UserSession.getInstance(IssueActivity.this).getToken()
         )
                 .enqueue(new Callback<QueryCompanyBean>() {
@@ -658,10 +659,11 @@ public class IssueActivity extends BaseActivity {
                                     userCollectionId=myBean.getData().getUserCollectionId();
                                     isCollected = myBean.getData().getIsCollected();
                                     objectId=    myBean.getData().getObjectId();
+                                    collectedState = isCollected;
                                     if("0".equals(myBean.getData().getIsCollected())){
-                                        icHeadright.setImageResource(R.mipmap.ic_ct_un);
-                                    }else if("1".equals(myBean.getData().getIsCollected())){
                                         icHeadright.setImageResource(R.mipmap.ic_ct_ck);
+                                    }else if("1".equals(myBean.getData().getIsCollected())){
+                                        icHeadright.setImageResource(R.mipmap.ic_ct_un);
                                     }
                                         if (myBean.getData().getCardNo() != null && !"".equals(myBean.getData().getCardNo())) {
                                         cardNoChanged = true;
@@ -717,13 +719,13 @@ public class IssueActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private  void updateTabStyle(TabHost tabhost) {
@@ -763,7 +765,7 @@ public class IssueActivity extends BaseActivity {
 
         header.setAppKey("com.shuige.business.Enterprise.getByCardNo");
        String sign = SignUtil.signCardNoRequest(header.getLanguage(), header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());
-        RetrofitClient.getService(context).queryByCardNo(header.getAppKey(),header.getVersion(),header.getTimestamp(),header.getOpenid(),
+        RetrofitClient.getService(context).listUserCompanies(header.getAppKey(),header.getVersion(),header.getTimestamp(),header.getOpenid(),
                 header.getSecret(),header.getLanguage(),sign)
                 .enqueue(new Callback<UserCompaListBean>() {
                     @Override
@@ -883,8 +885,8 @@ public class IssueActivity extends BaseActivity {
         String sign = SignUtil.signMobileCheckRequest(rHeader.getAppKey(), phone, rHeader.getOpenid(), rHeader.getTimestamp(), rHeader.getVersion());
 
         rHeader.params.put("sign", sign);
-        new ApiCaller<>(this, RetrofitClient.getService(context).getUserByMobile(rHeader.params))
-                .execute(new ApiCaller.ResultCallback<QueryUserBean.DataBean>() {
+        new ApiCaller<>(this, RetrofitClient.getService(context).getUserInfo(rHeader.params))
+                .call(new ApiCaller.ResultCallback<QueryUserBean.DataBean>() {
 
                     @Override
                     public void onSuccess(QueryUserBean.DataBean myBean) {
@@ -920,14 +922,14 @@ public class IssueActivity extends BaseActivity {
      */
     public void submitInvoice() {
         RequestHeader rHeader = new RequestHeader();
-        rHeader.setAppKey("");
+        rHeader.setAppKey("com.demofirm.dzfp.fpkj");
         String token = AccountUtil.getLoginInfo(getApplicationContext()).getData().getToken();
         RequestBody mybody = new RequestBody(token);
         buildRequestParams(rHeader,mybody) ;
         String data = JsonUtil.toJson(mybody);
         Log.e(logTag, "data: " + data);
 
-        RetrofitClient.getService(context).submitInvoiceData(data,rHeader.getAppKey(),rHeader.getVersion(),rHeader.getOpenid(),rHeader.getSecret(),rHeader.getTimestamp(),SignUtil.signDataRequest(data,rHeader.getAppKey(),rHeader.getOpenid(),rHeader.getTimestamp(),rHeader.getVersion()))
+        RetrofitClient.getService(context).submitData(data,rHeader.getAppKey(),rHeader.getVersion(),rHeader.getOpenid(),rHeader.getSecret(),rHeader.getTimestamp(),SignUtil.signDataRequest(data,rHeader.getAppKey(),rHeader.getOpenid(),rHeader.getTimestamp(),rHeader.getVersion()))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -985,21 +987,21 @@ public class IssueActivity extends BaseActivity {
         String firstName = "";
 
         RequstParams params = new RequstParams();
-        params.setKey("");
+        params.setKey("kplsh");
         params.setValue("" + rHeader.getTimestamp());
         headParams.add(params);
         if (buyerTaxNo != "") {
             RequstParams taxNoParam = new RequstParams();
-            taxNoParam.setKey("");
+            taxNoParam.setKey("ghfNsrsbh");
             taxNoParam.setValue(buyerTaxNo);
             headParams.add(taxNoParam);
         }
         RequstParams params1 = new RequstParams();
-        params1.setKey("");
+        params1.setKey("kplx");
         params1.setValue("1");
         headParams.add(params1);
         RequstParams params2 = new RequstParams();
-        params2.setKey("");
+        params2.setKey("fpzldm");
         params2.setValue("21700");
         headParams.add(params2);
         if (goodsList.size() > 1) {
@@ -1008,61 +1010,61 @@ public class IssueActivity extends BaseActivity {
             firstName = goodsList.get(0).getFwqmc();
         }
         RequstParams params3 = new RequstParams();
-        params3.setKey("");
+        params3.setKey("kpxm");
         params3.setValue(firstName);
         headParams.add(params3);
         RequstParams params4 = new RequstParams();
-        params4.setKey("");
+        params4.setKey("xhfNsrsbh");
         params4.setValue("");
         headParams.add(params4);
         RequstParams params5 = new RequstParams();
-        params5.setKey("");
+        params5.setKey("xhfmc");
         params5.setValue("2110");
         headParams.add(params5);
         RequstParams params6 = new RequstParams();
-        params6.setKey("");
+        params6.setKey("nsrsbh");
         params6.setValue("");
         headParams.add(params6);
         RequstParams params7 = new RequstParams();
-        params7.setKey("");
+        params7.setKey("ghfmc");
         params7.setValue(buyerName);
         headParams.add(params7);
         RequstParams params8 = new RequstParams();
-        params8.setKey("");
+        params8.setKey("ghfDh");
         params8.setValue(buyerPhone);
         headParams.add(params8);
         RequstParams params9 = new RequstParams();
-        params9.setKey("");
+        params9.setKey("ghfDz");
         params9.setValue(buyerAddress);
         headParams.add(params9);
         RequstParams params10 = new RequstParams();
-        params10.setKey("");
+        params10.setKey("ghfYh");
         params10.setValue(buyerBankAccount);
         headParams.add(params10);
         RequstParams params11 = new RequstParams();
-        params11.setKey("");
+        params11.setKey("kpy");
         params11.setValue("coll");
         headParams.add(params11);
         RequstParams params12 = new RequstParams();
-        params12.setKey("");
+        params12.setKey("sky");
         params12.setValue("faker");
         headParams.add(params12);
         RequstParams params13 = new RequstParams();
-        params13.setKey("");
+        params13.setKey("kphjje");
         params13.setValue("" + moneyFormat.format(totalAmount));
         headParams.add(params13);
         RequstParams params14 = new RequstParams();
-        params14.setKey("");
+        params14.setKey("bhshjje");
         params14.setValue("" + moneyFormat.format(totalAmount - totalTax));
         headParams.add(params14);
-        mybody.setHeadParams(headParams);
+        mybody.setHeaderParams(headParams);
 
         RequstParams params15 = new RequstParams();
-        params15.setKey("");
+        params15.setKey("ddh");
         params15.setValue("");
         stateParams.add(params15);
         RequstParams params16 = new RequstParams();
-        params16.setKey("");
+        params16.setKey("ghflx");
         params16.setValue(buyerType);
         stateParams.add(params16);
         RequstParams params17 = new RequstParams();
@@ -1073,29 +1075,29 @@ public class IssueActivity extends BaseActivity {
         params18.setKey("state");
         params18.setValue("0");
         stateParams.add(params18);
-        mybody.setStateParams(stateParams);
+        mybody.setBodyParams(stateParams);
 
         //商品明细
         for (int i = 0; i < goodsList.size(); i++) {
             List<RequstParams> itemList = new ArrayList<RequstParams>();
             RequstParams params19 = new RequstParams();
-            params19.setKey("");
+            params19.setKey("xmmc");
             params19.setValue(goodsList.get(i).getFwqmc());
             itemList.add(params19);
             RequstParams params20 = new RequstParams();
-            params20.setKey("");
+            params20.setKey("xmdw");
             params20.setValue(goodsList.get(i).getDw());
             itemList.add(params20);
             RequstParams params21 = new RequstParams();
-            params21.setKey("");
+            params21.setKey("ggxh");
             params21.setValue(goodsList.get(i).getGgxh());
             itemList.add(params21);
             RequstParams params22 = new RequstParams();
-            params22.setKey("");
+            params22.setKey("xmsl");
             params22.setValue(goodsList.get(i).getSl());
             itemList.add(params22);
             RequstParams params23 = new RequstParams();
-            params23.setKey("");
+            params23.setKey("xmslv");
             params23.setValue(goodsList.get(i).getSlv());
             itemList.add(params23);
             RequstParams params24 = new RequstParams();
@@ -1103,7 +1105,7 @@ public class IssueActivity extends BaseActivity {
             params24.setValue(goodsList.get(i).getSe());
             itemList.add(params24);
             RequstParams params25 = new RequstParams();
-            params25.setKey("");
+            params25.setKey("xmdj");
             String dj = goodsList.get(i).getDj();
             if (!dj.contains(".")) {//单价补齐两位小数
                 dj = dj + ".00";
@@ -1111,12 +1113,12 @@ public class IssueActivity extends BaseActivity {
             params25.setValue(dj);
             itemList.add(params25);
             RequstParams params26 = new RequstParams();
-            params26.setKey("");
+            params26.setKey("xmje");
             params26.setValue(goodsList.get(i).getJe());
             itemList.add(params26);
             itemParams.add(itemList);
         }
-        mybody.setItemParams(itemParams);
+        mybody.setBatchParams(itemParams);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.activity.MsgListAct;
 import com.example.xixin.request.RequestHeader;
 import com.example.xixin.baen.BaseResponse;
+import com.example.xixin.baen.BaseEntity;
 import com.example.xixin.baen.FpxqInfo;
 import com.example.xixin.net.PdfDownloader;
 import com.example.xixin.net.RetrofitClient;
@@ -142,6 +143,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         loadInvoiceDetail();
 
         btn_go.setOnClickListener(this);
+        img_right.setOnClickListener(this);
 
     }
 
@@ -149,7 +151,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
     public void loadInvoiceDetail() {
         RequestHeader requestHeader = new RequestHeader();
 
-        requestHeader.setAppKey("");
+        requestHeader.setAppKey("com.shuige.billing.qdmxcx");
         requestHeader.params.put("billId", billId);
         requestHeader.params.put("method", requestHeader.getAppKey());
         requestHeader.params.put("", requestHeader.getVersion());
@@ -158,9 +160,9 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         requestHeader.params.put("secret", requestHeader.getSecret());
         String sign = SignUtil.signBillSignature(billId, requestHeader.getAppKey(), requestHeader.getOpenid(), requestHeader.getTimestamp(), requestHeader.getVersion());
         requestHeader.params.put("sign", sign);
-        Call<FpxqInfo.DataBean> call = RetrofitClient.getService(context).getInvoiceDetail(requestHeader.params);
+        Call<BaseEntity<FpxqInfo.DataBean>> call = RetrofitClient.getService(context).getInvoiceDetail(requestHeader.params);
         new ApiCaller<FpxqInfo.DataBean>(this, call)
-                .execute(new ApiCaller.ResultCallback<FpxqInfo.DataBean>() {
+                .call(new ApiCaller.ResultCallback<FpxqInfo.DataBean>() {
                     @Override
                     public void onSuccess(FpxqInfo.DataBean bean) {
                         loadingDialog.dismiss();
@@ -188,7 +190,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
 
 
                             //金额
-                            BigDecimal decimal = new BigDecimal(billData.getBill().getKphjje());
+                            BigDecimal decimal = BigDecimal.valueOf(billData.getBill().getKphjje());
 
                             tv_allPrice.setText(decimal.toString() + "");
 
@@ -292,7 +294,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         Log.e("token:", "*** , billId:" + billId);
         RequestHeader requestHeader = new RequestHeader();
         requestHeader.setAppKey("");
-        Call<BaseResponse> call = RetrofitClient.getService(context).reverseInvoice(requestHeader.getAppKey(), requestHeader.getVersion(),
+        Call<BaseResponse> call = RetrofitClient.getService(context).deleteBill(requestHeader.getAppKey(), requestHeader.getVersion(),
                 requestHeader.getTimestamp(), requestHeader.getOpenid(), requestHeader.getSecret(), "" + billId, UserSession.getInstance(this).getToken());
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -388,7 +390,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                     dialog2.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PdfDownloader.openPdf(sdDir + "" + fileName, context);
+                            PdfDownloader.openPdf(sdDir + "/electronicCentre/" + fileName, context);
                             dialog2.dismiss();
                         }
                     });

@@ -110,7 +110,7 @@ public class SealCodeInvoiceActiv extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Matcher matcher=Pattern.compile("").matcher(s);
+                Matcher matcher=Pattern.compile("[\\u4E00-\\u9FA5]").matcher(s);
                 if(s.length()==8&&!matcher.find()){
                     queryCompany("",s.toString(),"");
                 }
@@ -134,7 +134,7 @@ public class SealCodeInvoiceActiv extends BaseActivity {
         RequestHeader header = new RequestHeader();
         String sign = SignUtil.signEnterpriseCardCheckRequest(entcode,entregaddr,entname, "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(), header.getTimestamp(), header.getVersion());
         header.setSign(sign);
-        Call<EntNameInfo> query = RetrofitClient.getService(context).getByFuzzyEntName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(),header.getOpenid(),header.getSecret(),
+        Call<EntNameInfo> query = RetrofitClient.getService(context).checkEnterpriseName("com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(),header.getOpenid(),header.getSecret(),
                 header.getSign(),entname,entregaddr,entcode);
         query.enqueue(new retrofit2.Callback<EntNameInfo>() {
             @Override
@@ -187,7 +187,7 @@ public class SealCodeInvoiceActiv extends BaseActivity {
            String signStr = SignUtil.signEnterpriseCardRequest(attribute,entcode,entname,"com.shuige.business.Enterprise.getByEntNameCardNo", header.getOpenid(),
                                                                header.getTimestamp(),header.getVersion(), UserSession.getInstance(this).getToken());
            header.setSign(signStr);
-        Call<QueryCompanyBean> response = RetrofitClient.getService(context).getByEntNameCardNo("com.shuige.business.Enterprise.getByEntNameCardNo",header.getVersion(), header.getTimestamp(),header.getOpenid(),
+        Call<QueryCompanyBean> response = RetrofitClient.getService(context).searchCompany("com.shuige.business.Enterprise.getByEntNameCardNo",header.getVersion(), header.getTimestamp(),header.getOpenid(),
                                                                                 header.getSecret(),header.getSign(),entname ,entcode ,attribute, UserSession.getInstance(this).getToken());
         response.enqueue(new retrofit2.Callback<QueryCompanyBean>() {
             @Override
@@ -274,8 +274,8 @@ public class SealCodeInvoiceActiv extends BaseActivity {
         String sign = SignUtil.signPagedTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(),
                 favoriteType, "5", 1 + "");
         header.params.put("sign", sign);
-        ApiCaller<FavoriteInfo.DataBean> apiCallBack = new ApiCaller<FavoriteInfo.DataBean>(this, RetrofitClient.getService(this).myCollection(header.params));
-        apiCallBack.execute(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
+        ApiCaller<FavoriteInfo.DataBean> apiCallBack = new ApiCaller<FavoriteInfo.DataBean>(this, RetrofitClient.getService(this).getFavorites(header.params));
+        apiCallBack.call(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
             @Override
             public void onSuccess(FavoriteInfo.DataBean data) {
                 if (data != null) {
@@ -384,8 +384,8 @@ public class SealCodeInvoiceActiv extends BaseActivity {
                 header.params.put("objectId", objectId);
                 String sign = SignUtil.signObjectTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), type, objectId);
                 header.params.put("sign", sign);
-                ApiCaller<CollectSuccess.DataBean> apiCaller = new ApiCaller<CollectSuccess.DataBean>(activity, RetrofitClient.getService(activity).collect(header.params));
-                apiCaller.execute(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
+                ApiCaller<CollectSuccess.DataBean> apiCaller = new ApiCaller<CollectSuccess.DataBean>(activity, RetrofitClient.getService(activity).submitCollect(header.params));
+                apiCaller.call(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
                     @Override
                     public void onSuccess(CollectSuccess.DataBean BaseResponse) {
                         if (BaseResponse != null) {
@@ -415,8 +415,8 @@ public class SealCodeInvoiceActiv extends BaseActivity {
                 header.params.put("collectionId", collectionId);
                 String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), collectionId);
                 header.params.put("sign", sign);
-                ApiCaller<BaseResponse> apiCallBack = new ApiCaller<BaseResponse>(activity, RetrofitClient.getService(activity).unCollect(header.params));
-                apiCallBack.execute(new ApiCaller.ResultCallback<BaseResponse>() {
+                ApiCaller<BaseResponse> apiCallBack = new ApiCaller<BaseResponse>(activity, RetrofitClient.getService(activity).runAction(header.params));
+                apiCallBack.call(new ApiCaller.ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         if (ivCollect!=null){

@@ -127,7 +127,7 @@ public class PassengerMakeActiv extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Pattern p = Pattern.compile("");
+                Pattern p = Pattern.compile("[\\u4E00-\\u9FA5]");
                 Matcher m = p.matcher(s);
 
                 if (s.length() == 8 && !m.find()) {
@@ -160,10 +160,10 @@ public class PassengerMakeActiv extends BaseActivity {
      */
     public void fuzzyQueryEnterprise(String cardNo, String cardType, final String entName) {
         RequestHeader header = new RequestHeader();
-        String sign = SignUtil.signFuzzyEntName(cardType, cardNo, entName, "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(),
+        String sign = SignUtil.signEnterpriseCardCheckRequest(cardType, cardNo, entName, "com.shuige.business.Enterprise.getByFuzzyEntName", header.getOpenid(),
                 header.getTimestamp(), header.getVersion());
         header.setSign(sign);
-        Call<EntNameInfo> call = RetrofitClient.getService(context).fuzzyEntName(
+        Call<EntNameInfo> call = RetrofitClient.getService(context).checkEnterpriseName(
                 "com.shuige.business.Enterprise.getByFuzzyEntName", header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getSign(), entName, cardNo, cardType);
         call.enqueue(new Callback<EntNameInfo>() {
@@ -222,10 +222,10 @@ public class PassengerMakeActiv extends BaseActivity {
     public void queryEnterpriseByCard(String entName, String cardNo, String cardType) {
         RequestHeader header = new RequestHeader();
 
-        String sign = SignUtil.signEntNameCardNo(cardType, cardNo, entName, "com.shuige.business.Enterprise.getByEntNameCardNo",
+        String sign = SignUtil.signEnterpriseCardRequest(cardType, cardNo, entName, "com.shuige.business.Enterprise.getByEntNameCardNo",
                 header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken());
         header.setSign(sign);
-        Call<QueryCompanyBean> call = RetrofitClient.getService(context).enterpriseCard(
+        Call<QueryCompanyBean> call = RetrofitClient.getService(context).searchCompany(
                 "com.shuige.business.Enterprise.getByEntNameCardNo", header.getVersion(), header.getTimestamp(),
                 header.getOpenid(), header.getSecret(), header.getSign(), entName, cardNo, cardType,
                 UserSession.getInstance(this).getToken());
@@ -266,10 +266,10 @@ public class PassengerMakeActiv extends BaseActivity {
         header.params.put("type", collectType);
         header.params.put("pagesize", "5");//页容量
         header.params.put("pagenum", "1");//页码
-        String sign = SignUtil.signMyCollection(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), collectType, "5", "1");
+        String sign = SignUtil.signPagedTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), collectType, "5", "1");
         header.params.put("sign", sign);
 
-        new ApiCaller<>(this, RetrofitClient.getService(this).myCollection(header.params)).execute(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
+        new ApiCaller<>(this, RetrofitClient.getService(this).getFavorites(header.params)).call(new ApiCaller.ResultCallback<FavoriteInfo.DataBean>() {
             @Override
             public void onSuccess(FavoriteInfo.DataBean data) {
 
@@ -376,11 +376,11 @@ public class PassengerMakeActiv extends BaseActivity {
                 header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("type", type);
                 header.params.put("objectId", objectId);
-                String sign = SignUtil.signCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), type, objectId);
+                String sign = SignUtil.signObjectTypeRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), type, objectId);
                 header.params.put("sign", sign);
 
-                new ApiCaller<>(activity, RetrofitClient.getService(activity).collect(header.params))
-                        .execute(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
+                new ApiCaller<>(activity, RetrofitClient.getService(activity).submitCollect(header.params))
+                        .call(new ApiCaller.ResultCallback<CollectSuccess.DataBean>() {
                                      @Override
                                      public void onSuccess(CollectSuccess.DataBean data) {
                                          if (data != null) {
@@ -419,11 +419,11 @@ public class PassengerMakeActiv extends BaseActivity {
                 header.params.put("method", header.getAppKey());
                 header.params.put("token", UserSession.getInstance(activity).getToken());
                 header.params.put("collectionId", collectionId);
-                String sign = SignUtil.signUnCollect(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), collectionId);
+                String sign = SignUtil.signCollectionRequest(header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(activity).getToken(), collectionId);
                 header.params.put("sign", sign);
 
-                new ApiCaller<>(activity, RetrofitClient.getService(activity).unCollect(header.params))
-                        .execute(new ApiCaller.ResultCallback<BaseResponse>() {
+                new ApiCaller<>(activity, RetrofitClient.getService(activity).runAction(header.params))
+                        .call(new ApiCaller.ResultCallback<BaseResponse>() {
                                      @Override
                                      public void onSuccess(BaseResponse data) {
 

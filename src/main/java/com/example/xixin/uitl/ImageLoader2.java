@@ -6,9 +6,13 @@ import android.widget.ImageView;
 import com.example.xixin.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图
+ * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图；
+ * 圆形头像/Logo 加载：先显示占位图，有地址时再加载网络图片
  */
 public class ImageLoader2 {
 
@@ -22,5 +26,17 @@ public class ImageLoader2 {
 
     public void loadImage(ImageView imageView, String url, Context context) {
         ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+
+    public static void loadImage(CircleImageView view, String url, Context context, int placeholder) {
+        view.setImageResource(placeholder);
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
+        loader.displayImage(url, view);
     }
 }

@@ -29,8 +29,6 @@ import butterknife.OnClick;
 
 import com.example.xixin.R;
 import com.example.xixin.activity.copyfinance.ExpressActivity;
-import com.example.xixin.activity.seals.ChooseUploadFileActiv;
-import com.example.xixin.activity.seals.FillInSealsAct;
 import com.example.xixin.baen.ScanBean;
 import com.example.xixin.baen.SpanBean;
 import com.example.xixin.net.ApiCaller;
@@ -157,7 +155,7 @@ public class CaptureActivity extends Activity implements
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.layout_return:
-                ChooseUploadFileActiv.captureRequestCode = 0;
+                setCaptureRequestCode(0);
                 finish();
                 break;
 
@@ -235,7 +233,7 @@ public class CaptureActivity extends Activity implements
 
             }else if(DateUtil.isExpressNumber(resultString)){
                 Intent intent = new Intent(this, ExpressActivity.class);
-                intent.putExtra("",resultString);
+                intent.putExtra("ph",resultString);
                 startActivity(intent);
                 finish();
             }else{
@@ -265,15 +263,15 @@ public class CaptureActivity extends Activity implements
         String sign = "";
         if (!"1".equals(applyId)) {
             requestHeader.params.put("applyId", applyId);
-            sign = SignUtil.serialScanSignWithApply(applyId,"com.shuige.signet.scanning",UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),serialNum,qrCode);
+            sign = SignUtil.signQrCodeApplyRequest(applyId,"com.shuige.signet.scanning",UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),serialNum,qrCode);
         } else {
 
-            sign = SignUtil.serialScanSign("com.shuige.signet.scanning",UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),serialNum,qrCode);
+            sign = SignUtil.signQrCodeSerialRequest("com.shuige.signet.scanning",UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),serialNum,qrCode);
         }
         requestHeader.params.put("sign", sign);
-        final ApiCaller<SpanBean.DataBean> apiCaller = new ApiCaller<>(this, RetrofitClient.getInstance(this).signetScanning(requestHeader.params));
+        final ApiCaller<SpanBean.DataBean> apiCaller = new ApiCaller<>(this, RetrofitClient.getService(this).getSpan(requestHeader.params));
 
-        apiCaller.execute(new ApiCaller.ResultCallback<SpanBean.DataBean>() {
+        apiCaller.call(new ApiCaller.ResultCallback<SpanBean.DataBean>() {
             @Override
             public void onSuccess(SpanBean.DataBean data) {
                 loadingDialog.dismiss();
@@ -282,17 +280,17 @@ public class CaptureActivity extends Activity implements
                     if (data.getSignetId() != 0) {
                         if (data.getState().equals("0")) {
                             Toast.makeText(CaptureActivity.this, data.getSignetName() + "已授权成功,请立即盖章", Toast.LENGTH_SHORT).show();
-                            ChooseUploadFileActiv.captureRequestCode = 1;
+                            setCaptureRequestCode(1);
                             finish();
                         } else if (data.getState().equals("1")) {
-                            Intent intent = new Intent(CaptureActivity.this, FillInSealsAct.class);
+                            Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.FillInSealsAct");
                             intent.putExtra("", data.getSignetId());
                             intent.putExtra("signetName", data.getSignetName());
                             startActivity(intent);
                             finish();
                         } else if (data.getState().equals("2")) {
-                            Intent intent = new Intent(CaptureActivity.this, ChooseUploadFileActiv.class);
-                            intent.putExtra("", data.getSignetId());
+                            Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.ChooseUploadFileActiv");
+                            intent.putExtra("id", data.getSignetId());
                             intent.putExtra("signetName", data.getSignetName());
                             intent.putExtra("icon", data.getIcon());
                             startActivity(intent);
@@ -333,15 +331,15 @@ public class CaptureActivity extends Activity implements
         String sign = "";
         if (!"1".equals(applyId)) {
             requestHeader.params.put("applyId", applyId);
-            sign = SignUtil.qrScanSignWithApply(requestHeader.getAppKey(),UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),qrString,applyId);
+            sign = SignUtil.signQrStringApplyRequest(requestHeader.getAppKey(),UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),qrString,applyId);
         } else {
 
-            sign = SignUtil.qrScanSign(requestHeader.getAppKey(),UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),qrString);
+            sign = SignUtil.signQrStringRequest(requestHeader.getAppKey(),UserSession.getInstance(this).getToken(),requestHeader.getOpenid(),requestHeader.getTimestamp(),requestHeader.getVersion(),qrString);
         }
         requestHeader.params.put("sign", sign);
-        final ApiCaller<SpanBean.DataBean> apiCaller = new ApiCaller<>(this, RetrofitClient.getInstance(this).signetScanning(requestHeader.params));
+        final ApiCaller<SpanBean.DataBean> apiCaller = new ApiCaller<>(this, RetrofitClient.getService(this).getSpan(requestHeader.params));
 
-        apiCaller.execute(new ApiCaller.ResultCallback<SpanBean.DataBean>() {
+        apiCaller.call(new ApiCaller.ResultCallback<SpanBean.DataBean>() {
             @Override
             public void onSuccess(SpanBean.DataBean data) {
 
@@ -355,18 +353,18 @@ public class CaptureActivity extends Activity implements
                         if (data.getSignetName()!=null && data.getSignetId()!=0) {
                             if ("0".equals(data.getState())) {
                                 Toast.makeText(CaptureActivity.this, data.getSignetName() + "已授权成功,请立即盖章", Toast.LENGTH_SHORT).show();
-                                ChooseUploadFileActiv.captureRequestCode = 1;
+                                setCaptureRequestCode(1);
 
                                 finish();
                             } else if ("1".equals(data.getState())) {
-                                Intent intent = new Intent(CaptureActivity.this, FillInSealsAct.class);
+                                Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.FillInSealsAct");
                                 intent.putExtra("", data.getSignetId());
                                 intent.putExtra("signetName", data.getSignetName());
                                 startActivity(intent);
                                 finish();
                             } else if ("2".equals(data.getState())) {
-                                Intent intent = new Intent(CaptureActivity.this, ChooseUploadFileActiv.class);
-                                intent.putExtra("", data.getSignetId());
+                                Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.ChooseUploadFileActiv");
+                                intent.putExtra("id", data.getSignetId());
                                 intent.putExtra("signetName", data.getSignetName());
                                 intent.putExtra("icon", data.getIcon());
                                 startActivity(intent);
@@ -591,4 +589,10 @@ public class CaptureActivity extends Activity implements
         }
     }
 
+    private static void setCaptureRequestCode(int code) {
+        try {
+            Class.forName("com.example.xixin.activity.seals.ChooseUploadFileActiv").getField("captureRequestCode").setInt(null, code);
+        } catch (Exception e) {
+        }
+    }
 }

@@ -103,8 +103,8 @@ public class ExpressMakeActivity extends BaseActivity {
                 requestHeader.getVersion(), UserSession.getInstance(ExpressMakeActivity.this).getToken());
         requestHeader.params.put("sign", sign);
         new ApiCaller<>(this,
-                RetrofitClient.getService(ExpressMakeActivity.this).getDefaultByUserId(requestHeader.params))
-                .execute(new ApiCaller.ResultCallback<ExpressInfo.DataBean>() {
+                RetrofitClient.getService(ExpressMakeActivity.this).getExpressInfo(requestHeader.params))
+                .call(new ApiCaller.ResultCallback<ExpressInfo.DataBean>() {
             @Override
             public void onSuccess(final ExpressInfo.DataBean data) {
                 // A null result leaves the form empty and tv_next untouched, but the dialog is

@@ -1,0 +1,196 @@
+package com.example.xixin;
+
+import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.nextScreen;
+import static com.example.xixin.GatewayTestSupport.savedLogin;
+import static com.example.xixin.GatewayTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.xixin.activity.copyfinance.ExpressActivity;
+import com.example.xixin.activity.copyfinance.ExpressMakeActivity;
+import com.example.xixin.activity.finance.IssueActivity;
+import com.example.xixin.uitl.AccountUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import obrino.library.zxing.android.CaptureActivity;
+import obrino.library.zxing.camera.ScanFrameManager;
+
+/** J44 QR scanner (camera and album) and its routes, J54 express invoicing. */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AccountUtil.setLaunchState(app, 1);
+        BaseApplication.setOnline(true);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // phone on silent: no beep (Robolectric's MediaPlayer cannot open the beep's file descriptor on JDK 17)
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    private static View view(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+    }
+
+    /** The scan screen as its starters open it (extra "applyid"), its preview surface created by the system. */
+    private static CaptureActivity scanner(String applyId) {
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent().putExtra("applyid", applyId)).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) scan.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        return scan;
+    }
+
+    /** The camera shows the code: one 640x480 NV21 preview frame with the QR in the middle. */
+    private static void show(String text) throws Exception {
+        BitMatrix m = qr(text);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                int qx = x - 170, qy = y - 90;
+                boolean dark = qx >= 0 && qy >= 0 && qx < 300 && qy < 300 && m.get(qx, qy);
+                frame[y * 640 + x] = (byte) (dark ? 20 : 235);
+            }
+        }
+        Camera camera = ReflectionHelpers.getField(ScanFrameManager.get(), "camera");
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    @Test
+    public void expressNumberScannedByCameraLeadsEnterpriseToIssue() throws Exception {
+        String token = savedLogin(app, "15900000001", "abc123", true, 0);
+        Map<String, String> add = new HashMap<>();
+        add.put("method", "com.shuige.business.Enterprise.add");
+        add.put("token", token);
+        add.put("entName", "星河科技有限公司");
+        SERVER.call(add);
+
+        CaptureActivity scan = scanner("1");
+        show("15900000001");
+        Intent express = nextScreen(scan);
+        assertEquals(ExpressActivity.class.getName(), express.getComponent().getClassName());
+        assertEquals("15900000001", express.getStringExtra("ph"));
+
+        ExpressActivity choose = Robolectric.buildActivity(ExpressActivity.class, express).setup().get();
+        click(view(choose), R.id.cb_qy);
+        click(view(choose), R.id.tv_next);
+        Intent make = nextScreen(choose);
+        assertEquals("1", make.getStringExtra("flag"));
+
+        ExpressMakeActivity form = Robolectric.buildActivity(ExpressMakeActivity.class, make).setup().get();
+        View v = view(form);
+        waitFor(() -> "开票".equals(text(v, R.id.tv_next)));
+        assertEquals("星河科技有限公司", text(v, R.id.et_gsmc));
+        assertEquals("上海市示例区二号路2号", text(v, R.id.et_dz));
+        assertEquals("40000002", text(v, R.id.et_bh));
+        click(v, R.id.tv_next);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) v.findViewById(R.id.et_money)).setText("88.5");
+        click(v, R.id.tv_next);
+        Intent issue = nextScreen(form);
+        assertEquals(IssueActivity.class.getName(), issue.getComponent().getClassName());
+        assertEquals("40000002", issue.getStringExtra("cardNo"));
+        assertEquals("88.5", issue.getStringExtra("price"));
+    }
+
+    @Test
+    public void personalExpressSaysWhetherTheParcelIsTheUsers() throws Exception {
+        savedLogin(app, "15900000002", "abc123", true, 0);
+        for (String ph : new String[]{"15900000002", "SF1234567890"}) {
+            Intent make = new Intent(app, ExpressMakeActivity.class).putExtra("flag", "0").putExtra("ph", ph);
+            ExpressMakeActivity form = Robolectric.buildActivity(ExpressMakeActivity.class, make).setup().get();
+            View v = view(form);
+            waitFor(() -> v.findViewById(R.id.tv_next).getVisibility() == View.VISIBLE);
+            assertEquals(ph.startsWith("159") ? "这是你的快递" : "这不是你的快递", text(v, R.id.tv_next));
+            assertEquals("15900000002", text(v, R.id.et_sj));
+        }
+    }
+
+    @Test
+    public void qrPictureFromTheAlbumIsDecodedAndReturned() throws Exception {
+        BitMatrix m = qr("SN20230301001&qr-content");
+        BufferedImage picture = new BufferedImage(340, 340, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 340; y++) {
+            for (int x = 0; x < 340; x++) {
+                boolean dark = x >= 20 && y >= 20 && x < 320 && y < 320 && m.get(x - 20, y - 20);
+                picture.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        // a picture in the device's gallery (MediaStore)
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "qr.png");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        String path;
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        ImageIO.write(picture, "png", new File(path));
+        CaptureActivity scan = scanner("1");
+        click(view(scan), R.id.text_right);
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("SN20230301001&qr-content", shadowOf(scan).getResultIntent().getStringExtra("result"));
+    }
+}

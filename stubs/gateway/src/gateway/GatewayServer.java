@@ -92,6 +92,7 @@ public class GatewayServer {
         new EnterpriseDesk(this);
         new AddressDesk(this);
         new SealDesk(this);
+        new BillDesk(this);
         new InvoiceDesk(this);   // last: it passes the calls that are not its own to the desks before it
     }
 

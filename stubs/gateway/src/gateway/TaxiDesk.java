@@ -282,6 +282,7 @@ public class TaxiDesk {
 
     /** The caller's invoices as their driver (role "3"), newest first, optionally between kprqq and kprqz, 10 a page. */
     Object invoiceList(Map<String, String> f) {
+        if ("2".equals(f.get("role"))) return BillDesk.of(s).list(f);   // the bill centre's bills
         GatewayServer.User u = s.user(f);
         if (u == null) return GatewayServer.tokenInvalid();
         String from = f.get("kprqq"), to = f.get("kprqz");

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the gateway's taxi-menu calls, written from the app's callers (InvoicingActiv, InfoQueryDetailActiv,
  * net/PdfDownloader): a meter-amount invoice (com.shuige.dzfp.czcfpkj), an invoice's detail (com.shuige.billing.qdmxcx)
- * and its PDF (com.shuige.dzfp.fppdfxz). The invoices are TaxiDesk's (com.shuige.dzfp.fpcx pages them); a PDF is made
- * from the invoice's fields when asked for and served at <base>file/viewfile/pdf/<fpdm>_<fphm>.pdf.
+ * and its PDF (com.shuige.dzfp.fppdfxz). The invoices are TaxiDesk's (com.shuige.dzfp.fpcx pages them), or else the
+ * bill centre's (BillDesk); a PDF is made from the invoice's fields when asked for and served at <base>file/viewfile/pdf/<fpdm>_<fphm>.pdf.
  */
 package gateway;
 
@@ -56,12 +56,19 @@ public class TaxiMenuDesk {
 
     /** One invoice as ExpandBean: seller, bill, trip and unit price. */
     Object detail(Map<String, String> f) {
-        TaxiDesk.Invoice i = taxi.bill(f.get("billId"));
+        TaxiDesk.Invoice i = find(f.get("billId"));
         if (i == null) return GatewayServer.fail("1107", "unknown bill");
         Map<String, Object> bill = new LinkedHashMap<>();
+        Map<String, Object> seller = new LinkedHashMap<>();
+        seller.put("entName", i.xhfmc);
         for (JsonElement e : s.seed.getAsJsonArray("enterprises")) {
             JsonObject ent = e.getAsJsonObject();
-            if (ent.get("entName").getAsString().equals(i.xhfmc)) bill.put("nsrsbh", ent.get("taxpayerNum").getAsString());
+            if (ent.get("entName").getAsString().equals(i.xhfmc)) {
+                bill.put("nsrsbh", ent.get("taxpayerNum").getAsString());
+                seller.put("taxpayerNum", ent.get("taxpayerNum").getAsString());
+                seller.put("businessAddress", ent.get("registeredAddress").getAsString());
+                seller.put("phone", ent.get("phone").getAsString());
+            }
         }
         bill.put("fpdm", i.fpdm);
         bill.put("fphm", i.fphm);
@@ -75,16 +82,22 @@ public class TaxiMenuDesk {
         order.put("dddate", i.dddate);
         order.put("zfsj", i.zfsj);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("ent", Collections.singletonMap("entName", i.xhfmc));
+        d.put("ent", seller);
         d.put("bill", bill);
         d.put("order", order);
         d.put("infoList", Collections.singletonList(Collections.singletonMap("xmdj", i.dj)));
         return GatewayServer.ok("ok", d);
     }
 
+    /** The taxi invoice with the billId sent, or else the bill centre's bill. */
+    private TaxiDesk.Invoice find(String billId) {
+        TaxiDesk.Invoice i = taxi.bill(billId);
+        return i != null ? i : BillDesk.of(s).bill(billId);
+    }
+
     /** The URL of the invoice's PDF, made now from its fields. */
     Object pdf(Map<String, String> f) {
-        TaxiDesk.Invoice i = taxi.bill(f.get("billId"));
+        TaxiDesk.Invoice i = find(f.get("billId"));
         if (i == null) return GatewayServer.fail("1107", "unknown bill");
         String path = "pdf/" + i.fpdm + "_" + i.fphm + ".pdf";
         s.files.put(path, pdfOf("Taxi invoice", "Code: " + i.fpdm, "Number: " + i.fphm, "Date: " + i.kprq,

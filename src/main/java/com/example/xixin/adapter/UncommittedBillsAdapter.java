@@ -110,7 +110,7 @@ public class UncommittedBillsAdapter extends BaseAdapter {
 			holder = (UncommittedViewHolder) convertView.getTag();
 		}
 		DataBean b = data.get(position);
-		BigDecimal big = new BigDecimal(b.getKphjje());
+		BigDecimal big = new BigDecimal(b.getKphjje()).setScale(2, BigDecimal.ROUND_HALF_UP);
 		holder.moneyText.setText("¥" + big.toString()+"元");
 		holder.titleText.setText("抬头："+b.getGhfmc());
 		holder.productText.setText("品名："+b.getKpxm());

@@ -77,9 +77,13 @@ public class AddPaperBillActivity extends BaseActivity implements View.OnClickLi
     String imageData;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_addpaperbill;
+    }
+
+    @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        setContentView(R.layout.activity_addpaperbill);
         // bind must come after setContentView because the views are looked up in the inflated
         // layout. initViews must come after bind because it uses the bound fields.
         ButterKnife.bind(this);

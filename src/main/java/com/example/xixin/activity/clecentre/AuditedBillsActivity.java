@@ -111,7 +111,7 @@ public class AuditedBillsActivity extends BaseActivity implements View.OnClickLi
         billList = new ArrayList<>();
         billAdapter = new EnterListAdapter(this);
         listView.setAdapter(billAdapter);
-        listView.setLayoutAnimation(AnimationUtil.getListAnimation());
+        listView.setLayoutAnimation(AnimationUtil.getLayoutAnimation());
         imgReturn.setOnClickListener(this);
         imgQuery.setOnClickListener(this);
         textLastMonth.setOnClickListener(this);
@@ -290,8 +290,8 @@ public class AuditedBillsActivity extends BaseActivity implements View.OnClickLi
         String sign = SignUtil.signInvoiceTxPageRequest(kprqq, kprqz, requestHeader.getAppKey(), requestHeader.getOpenid(), "2", "5",
                 requestHeader.getTimestamp(), pageSize + "", requestHeader.getVersion(), pageNum + "", UserSession.getInstance(AuditedBillsActivity.this).getToken());
         requestHeader.params.put("sign", sign);
-        ApiCaller<List<BillsDetailQueryInfo.DataBean>> billsCaller = new ApiCaller<>(this, RetrofitClient.getService(this).queryInvoices(requestHeader.params));
-        billsCaller.subscribe(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
+        ApiCaller<List<BillsDetailQueryInfo.DataBean>> billsCaller = new ApiCaller<>(this, RetrofitClient.getService(this).listBillDetails(requestHeader.params));
+        billsCaller.call(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
             @Override
             public void onSuccess(List<BillsDetailQueryInfo.DataBean> dataBeanList) {
                 if(loadingDialog != null) {

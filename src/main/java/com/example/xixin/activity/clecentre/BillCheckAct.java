@@ -127,5 +127,6 @@ public class BillCheckAct extends BaseActivity {
         // The dialog goes up before submitCheck runs so it covers the whole check.
         loadingDialog.show();
         submitCheck();
+        loadingDialog.dismiss();
     }
 }

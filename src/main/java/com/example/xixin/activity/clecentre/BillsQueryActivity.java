@@ -196,18 +196,18 @@ public class BillsQueryActivity extends BaseActivity {
         String mobile = UserSession.getInstance(this).getToken();
         // Two signatures are built because the two endpoints take different fields. sign includes
         // kprq and goes with queryBillsByDate. sign2 omits it and goes with queryBills.
-        String sign = SignUtil.signWithDate(fpdm, fphm, kprq, requestHeader.getAppKey(),
+        String sign = SignUtil.signInvoiceStatusByDateRequest(fpdm, fphm, kprq, requestHeader.getAppKey(),
                 requestHeader.getOpenid(), "2", requestHeader.getTimestamp(), requestHeader.getVersion(), mobile, pageIndex+"");
-        String sign2 = SignUtil.sign(fpdm, fphm, requestHeader.getAppKey(),
+        String sign2 = SignUtil.signInvoiceStatusRequest(fpdm, fphm, requestHeader.getAppKey(),
                 requestHeader.getOpenid(), "2", requestHeader.getTimestamp(), requestHeader.getVersion(), mobile, pageIndex+"");
 
         // 未选开票日期时不带日期查询
         Call<BillsDetailQueryInfo> billsDetailQueryInfoCall = kprq.equals("") ?
-                RetrofitClient.getService(context).queryBills(requestHeader.getAppKey(),
+                RetrofitClient.getService(context).queryInvoiceDetail(requestHeader.getAppKey(),
                         requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(),
                         requestHeader.getSecret(), fpdm, fphm, "2", mobile, sign2,pageIndex+"")
                 :
-                RetrofitClient.getService(context).queryBillsByDate(requestHeader.getAppKey(),
+                RetrofitClient.getService(context).queryInvoiceByDate(requestHeader.getAppKey(),
                         requestHeader.getVersion(), requestHeader.getTimestamp(), requestHeader.getOpenid(),
                         requestHeader.getSecret(), fpdm, fphm, kprq, "2", mobile, sign,pageIndex+"");
 

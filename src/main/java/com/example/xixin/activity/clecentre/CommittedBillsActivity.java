@@ -116,7 +116,7 @@ public class CommittedBillsActivity extends BaseActivity implements View.OnClick
         bills = new ArrayList<>();
         billsAdapter = new BillsStatusListAdapter(this);
         listView.setAdapter(billsAdapter);
-        listView.setLayoutAnimation(AnimationUtil.getListLayoutAnimation());
+        listView.setLayoutAnimation(AnimationUtil.getLayoutAnimation());
         img_return.setOnClickListener(this);
         img_query.setOnClickListener(this);
         text_lastMonth.setOnClickListener(this);
@@ -132,13 +132,13 @@ public class CommittedBillsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void initDate() {
@@ -296,12 +296,12 @@ public class CommittedBillsActivity extends BaseActivity implements View.OnClick
         head.params.put("pagenum", pageIndex + "");
         head.params.put("method", head.getAppKey());
         // 获取签名
-        String sign = SignUtil.signBillsQuery(startTime, endTime, head.getAppKey(), head.getOpenid(), "2", "1", head.getTimestamp(), pageSize + "", head.getVersion(), pageIndex + "", UserSession.getInstance(this).getToken());
+        String sign = SignUtil.signInvoiceTxPageRequest(startTime, endTime, head.getAppKey(), head.getOpenid(), "2", "1", head.getTimestamp(), pageSize + "", head.getVersion(), pageIndex + "", UserSession.getInstance(this).getToken());
         // The sign covers the same values put into params above; any change to those values needs
         // the same change in the signBillsQuery arguments.
         head.params.put("sign", sign);
 
-        new ApiCaller<List<BillsDetailQueryInfo.DataBean>>(this, RetrofitClient.getService(this).queryBills(head.params)).execute(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
+        new ApiCaller<List<BillsDetailQueryInfo.DataBean>>(this, RetrofitClient.getService(this).listBillDetails(head.params)).call(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
             @Override
             public void onSuccess(List<BillsDetailQueryInfo.DataBean> data) {
                 if (loadingDialog != null) {

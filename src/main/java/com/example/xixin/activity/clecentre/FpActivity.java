@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.example.xixin.BaseApplication;
 import com.example.xixin.R;
 import com.example.xixin.activity.BaseActivity;
-import com.example.xixin.activity.MainActivityocr;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -69,12 +68,12 @@ public class FpActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -101,7 +100,7 @@ public class FpActivity extends BaseActivity {
                 break;
             case R.id.linear_add_paperBills:
                 //纸质发票
-                startActivity(new Intent(FpActivity.this, MainActivityocr.class));
+                startActivity(new Intent(FpActivity.this, AddPaperBillActivity.class));
 
                 break;
             case R.id.text_right:

@@ -39,9 +39,13 @@ public class FpBxActivity extends BaseActivity {
     LinearLayout lyBx;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fp_layout;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fp_layout);
         // Must follow setContentView, since the binder looks up views in the content. initHeader
         // needs the bound fields.
         ButterKnife.bind(this);
@@ -56,13 +60,13 @@ public class FpBxActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @OnClick({R.id.layout_return, R.id.ly_fp, R.id.ly_bx})

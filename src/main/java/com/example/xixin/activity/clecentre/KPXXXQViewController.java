@@ -148,25 +148,25 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
 
         RequestHeader requestHeader = new RequestHeader();
 
-        requestHeader.setMethod("com.shuige.billing.qdmxcx");
+        requestHeader.setAppKey("com.shuige.billing.qdmxcx");
         // The signature covers the bill id, app key, format, version, timestamp and user id. The
         // same requestHeader getters feed the call below, so the signed values and the sent values
         // match.
         String sign = SignUtil.signBillListRequest(""+bill.getBillId(),
                 requestHeader.getAppKey(),
-                requestHeader.getFormat(),
-                requestHeader.getVersion(),
+                requestHeader.getOpenid(),
                 requestHeader.getTimestamp(),
+                requestHeader.getVersion(),
                 UserSession.getInstance(this).getToken()
         );
 
         // Retrofit delivers these callbacks on the main thread, so the views can be updated
         // directly.
-        RetrofitClient.getService(context).queryBillDetail(requestHeader.getAppKey(),
-                requestHeader.getTimestamp(),
+        RetrofitClient.getService(context).getBillDetail(requestHeader.getAppKey(),
                 requestHeader.getVersion(),
-                requestHeader.getFormat(),
-                requestHeader.getMethod(),
+                requestHeader.getTimestamp(),
+                requestHeader.getOpenid(),
+                requestHeader.getSecret(),
                 ""+bill.getBillId(),
                 "2",
                 sign
@@ -242,7 +242,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         }
 
         text_cdKey.setText(data.getEnt().getTaxpayerNum());//税号
-        BigDecimal bd = new BigDecimal(data.getBill().getKphjje());
+        BigDecimal bd = new BigDecimal(data.getBill().getKphjje()).setScale(2, BigDecimal.ROUND_HALF_UP);
         text_money.setText("\u00a5"+bd.toString()+"元"); //发票金额
         text_kaiPiao_adress.setText(data.getEnt().getBusinessAddress());//开票单位地址
         text_kaiPiao_phone.setText(data.getEnt().getPhone());//开票单位电话
@@ -283,7 +283,7 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                 // detail request failed. A code of 123 and number 456 give 123_456.pdf.
                 this.fileName = bill.getFpdm()+"_"+bill.getFphm()+".pdf";
                 StorageHelper storageHelper = new StorageHelper();
-                sdDir = storageHelper.getRootPath();
+                sdDir = storageHelper.getSdDir();
                 File file = new File(sdDir + "/electronicCentre/" + fileName);
 
                 Log.e("sdDir:::::::::",sdDir);

@@ -198,7 +198,7 @@ public class UncommittedBillsActivity extends BaseActivity implements View.OnCli
         reload();
         adapter = new UncommittedBillsAdapter(this,this);
         listView.setAdapter(adapter);
-        listView.setLayoutAnimation(AnimationUtil.createLayoutAnimation());
+        listView.setLayoutAnimation(AnimationUtil.getLayoutAnimation());
     }
 
     /**
@@ -228,7 +228,7 @@ public class UncommittedBillsActivity extends BaseActivity implements View.OnCli
                     y = y + bills.get(i).getKphjje();
             }
         }
-        BigDecimal bigDecimal=new BigDecimal(y);
+        BigDecimal bigDecimal=new BigDecimal(y).setScale(2, BigDecimal.ROUND_HALF_UP);
         tvhj.setText("" + bigDecimal.toString());
     }
 
@@ -268,8 +268,8 @@ public class UncommittedBillsActivity extends BaseActivity implements View.OnCli
                 UserSession.getInstance(this).getToken());
         header.params.put("sign", kpSign);
 
-        new ApiCaller<>(this, RetrofitClient.getService(this).queryBills(header.params))
-                .execute(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
+        new ApiCaller<>(this, RetrofitClient.getService(this).listBillDetails(header.params))
+                .call(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
                     @Override
                     public void onSuccess(List<BillsDetailQueryInfo.DataBean> data) {
                         if (loadingDialog != null) {
@@ -338,7 +338,7 @@ public class UncommittedBillsActivity extends BaseActivity implements View.OnCli
         RequestHeader header = new RequestHeader();
         header.setAppKey("com.shuige.billing.apply");
         String kpSign = SignUtil.signBillListRequest(str, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken());
-        Call<BaseResponse> request = RetrofitClient.getService(context).applyBilling(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), UserSession.getInstance(this).getToken(), str, kpSign);
+        Call<BaseResponse> request = RetrofitClient.getService(context).archiveBills(header.getAppKey(), header.getVersion(), header.getTimestamp(), header.getOpenid(), header.getSecret(), UserSession.getInstance(this).getToken(), str, kpSign);
         request.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

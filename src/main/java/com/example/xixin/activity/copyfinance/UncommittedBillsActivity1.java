@@ -25,6 +25,7 @@ import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.activity.clecentre.BillsQueryActivity;
 import com.example.xixin.activity.clecentre.KPXXXQViewController;
 import com.example.xixin.request.RequestHeader;
+import com.example.xixin.baen.BaseEntity;
 import com.example.xixin.baen.BaseResponse;
 import com.example.xixin.baen.BillsDetailQueryInfo;
 import com.example.xixin.baen.BranchBean;
@@ -282,7 +283,7 @@ public class UncommittedBillsActivity1 extends BaseActivity implements View.OnCl
                 }
             }
         }
-        BigDecimal b = new BigDecimal(total);
+        BigDecimal b = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP);
         tvhj.setText(b.toString()+"");
     }
     /**
@@ -310,13 +311,13 @@ public class UncommittedBillsActivity1 extends BaseActivity implements View.OnCl
         header.params.put("method",header.getAppKey());
         // The signature covers the same values put in params; any parameter added or changed above
         // has to be mirrored in this call.
-        String sign = SignUtil.signBillQuery(start,end,header.getAppKey(),header.getOpenid(),"2","0",header.getTimestamp(),""+pageSize,header.getVersion()
+        String sign = SignUtil.signInvoiceTxPageRequest(start,end,header.getAppKey(),header.getOpenid(),"2","0",header.getTimestamp(),""+pageSize,header.getVersion()
                 ,""+pageNum,UserSession.getInstance(this).getToken());
 
         header.params.put("sign",sign);
 
-        ApiCaller<List<BillsDetailQueryInfo.DataBean>> apiCaller =new ApiCaller<>(this, RetrofitClient.getService(this).queryBills(header.params));
-        apiCaller.request(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
+        ApiCaller<List<BillsDetailQueryInfo.DataBean>> apiCaller =new ApiCaller<>(this, RetrofitClient.getService(this).listBillDetails(header.params));
+        apiCaller.call(new ApiCaller.ResultCallback<List<BillsDetailQueryInfo.DataBean>>() {
             @Override
             public void onSuccess(List<BillsDetailQueryInfo.DataBean> data) {
                 if (loadingDialog != null) {
@@ -389,7 +390,7 @@ public class UncommittedBillsActivity1 extends BaseActivity implements View.OnCl
         String sign = SignUtil.signReimbursementRequest(ids, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion(), UserSession.getInstance(this).getToken(), departmentCode, categoryCode, remark);
 
         //发送请求
-        Call<BaseResponse> callSubmitReimbursement = RetrofitClient.getService(context).applyBilling(header.getAppKey(),header.getVersion(),header.getTimestamp(),header.getOpenid(),header.getSecret(), UserSession.getInstance(this).getToken(),ids,categoryCode,departmentCode,remark,sign);
+        Call<BaseResponse> callSubmitReimbursement = RetrofitClient.getService(context).submitReimbursement(header.getAppKey(),header.getVersion(),header.getTimestamp(),header.getOpenid(),header.getSecret(), UserSession.getInstance(this).getToken(),ids,categoryCode,departmentCode,remark,sign);
         callSubmitReimbursement.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -838,9 +839,9 @@ public class UncommittedBillsActivity1 extends BaseActivity implements View.OnCl
         header.params.put("sign",sign);
 
         //发送请求
-        Call<List<BranchBean>> callDepartments = RetrofitClient.getService(this).getReimbursementCategories(header.params);
+        Call<BaseEntity<List<BranchBean>>> callDepartments = RetrofitClient.getService(this).listBranches(header.params);
 
-        new ApiCaller<List<BranchBean>>(this, callDepartments).request(new ApiCaller.ResultCallback<List<BranchBean>>() {
+        new ApiCaller<List<BranchBean>>(this, callDepartments).call(new ApiCaller.ResultCallback<List<BranchBean>>() {
             @Override
             public void onSuccess(List<BranchBean> data) {
                 if (data != null )

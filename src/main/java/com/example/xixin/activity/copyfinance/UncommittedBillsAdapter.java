@@ -112,7 +112,7 @@ public class UncommittedBillsAdapter extends BaseAdapter {
         BillsDetailQueryInfo.DataBean dataBean = dataList.get(position);
 
         //金额
-        BigDecimal bigDecimal = new BigDecimal(dataBean.getKphjje());
+        BigDecimal bigDecimal = new BigDecimal(dataBean.getKphjje()).setScale(2, BigDecimal.ROUND_HALF_UP);
         itemHolder.moneyView.setText("¥" + bigDecimal.toString() + "\u5143");
         //抬头
         itemHolder.titleView.setText("\u62ac\u5934\uff1a" + dataBean.getGhfmc());

@@ -247,7 +247,7 @@ public class PersonageRouteAct extends BaseActivity {
         }
 
         // Anchored at the bottom centre of the window holding scr_layout, with no offset.
-        popupWindow.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void dismissRouteDialog() {

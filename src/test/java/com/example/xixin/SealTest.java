@@ -141,7 +141,7 @@ public class SealTest {
         click(h, R.id.lin_seal_userrecord);
         assertEquals(SealUserRecordActiv.class.getName(), nextScreen(hub).getComponent().getClassName());
         click(h, R.id.lin_seal_apply);
-        assertEquals(APPLY, nextScreen(hub).getComponent().getClassName());
+        assertEquals("0", nextScreen(hub).getStringExtra("roadNumb"));   // my applications (SealApplyTest)
         click(h, R.id.lin_seal_list);
         SealAllActivity grid = open(SealAllActivity.class, nextScreen(hub));
         RecyclerView tiles = grid.findViewById(R.id.home_gridlist);

@@ -97,7 +97,7 @@ public class SealApplyListAdapter extends BaseAdapter {
 		// Without a picture URL, the default head icon is set explicitly so a recycled row doesn't
 		// keep the previous avatar.
 		if(b.getPicUrl()!=null) {
-			ImageLoader2.loadImage(holder.avatar, b.getPicUrl(), context, R.mipmap.ic_loginhead);
+			ImageLoader2.load(holder.avatar, b.getPicUrl(), context, R.mipmap.ic_loginhead);
 		}else {
 			holder.avatar.setImageResource(R.mipmap.ic_loginhead);
 		}

@@ -113,9 +113,26 @@ public class SealapplyDetailInfo {
         }
 
         /**
-         * No code of the first commit reads a step; ApplyTaskAdapter shows them.
+         * No code of the first commit reads a step; ApplyTaskAdapter shows them: the role, its approver and how far
+         * the step is.
          */
         public static class TaskListBean {
+
+            private String roleName;
+            private String userName;
+            private String stateText;
+
+            public String getRoleName() {
+                return roleName;
+            }
+
+            public String getUserName() {
+                return userName;
+            }
+
+            public String getStateText() {
+                return stateText;
+            }
         }
     }
 }

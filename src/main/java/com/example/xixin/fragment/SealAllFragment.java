@@ -169,13 +169,13 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
             refreshList();
             needRefresh = false;
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
 
@@ -205,28 +205,28 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
         loadingDialog.show();
         //请求头
         RequestHeader header = new RequestHeader();
-        header.setMethod("com.shuige.signet.applyList");
-        header.signParams.put("method", header.getMethod());
-        header.signParams.put("v", header.getVersion());
-        header.signParams.put("timestamp", header.getTimestamp());
-        header.signParams.put("openid", header.getOpenid());
-        header.signParams.put("secret", header.getSecret());
-        header.signParams.put("token", UserSession.getInstance(getActivity()).getToken());//token
-        header.signParams.put("state", null);//印章状态
-        header.signParams.put("pagenum", pageNum + "");//分页页码
+        header.setAppKey("com.shuige.signet.applyList");
+        header.params.put("method", header.getAppKey());
+        header.params.put("v", header.getVersion());
+        header.params.put("timestamp", header.getTimestamp());
+        header.params.put("openid", header.getOpenid());
+        header.params.put("secret", header.getSecret());
+        header.params.put("token", UserSession.getInstance(getActivity()).getToken());//token
+        header.params.put("state", null);//印章状态
+        header.params.put("pagenum", pageNum + "");//分页页码
 
         //从SealApplyActiv中获取signetId
-        signetId = ((SealApplyActiv) getActivity()).checkLogin();
+        signetId = ((SealApplyActiv) getActivity()).getSignetId();
         Log.e("All里的signetId：", signetId + "  ");
         if (signetId != 0) {
-            header.signParams.put("signetId", signetId + "");
+            header.params.put("signetId", signetId + "");
             // The signature covers method, openid, page, signetId, null state, timestamp, token
             // and version. Any change to those params must be made here too.
-            String sign = SignUtil.signSignetStateRequest(header.getMethod(), header.getOpenid(), pageNum, signetId, null, header.getTimestamp(), UserSession.getInstance(getActivity()).getToken(), header.getVersion());
-            header.signParams.put("sign", sign);
+            String sign = SignUtil.signSignetStateRequest(header.getAppKey(), header.getOpenid(), pageNum, signetId, null, header.getTimestamp(), UserSession.getInstance(getActivity()).getToken(), header.getVersion());
+            header.params.put("sign", sign);
             Log.e("请求参数：", "v=" + header.getVersion() + "timestamp=" + header.getTimestamp() + "pagenum=" + pageNum + "sign=" + sign + " " + "signetId=" + signetId);
-            new ApiCaller<SealApplyListInfo.DataBean>(getActivity(), RetrofitClient.getInstance(getActivity()).getSealApplyList(header.signParams))
-                    .execute(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
+            new ApiCaller<SealApplyListInfo.DataBean>(getActivity(), RetrofitClient.getService(getActivity()).listSealApplies(header.params))
+                    .call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
                         @Override
                         public void onSuccess(SealApplyListInfo.DataBean applyListInfo) {
                             loadingDialog.dismiss();
@@ -368,7 +368,7 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
         }
         // Loads only when the view exists and visibleToUser is set. A call made before
         // onCreateView does nothing.
-        if (viewCreated && visibleToUser) {
+        if (viewCreated && userVisible) {
             // Sets the activity's shared currentPage to 0 on every load from here.
             SealApplyActiv.currentPage = 0;
             refreshList();

@@ -198,13 +198,13 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
             refreshList();
             needsReload = false;
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     /**
@@ -223,7 +223,7 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
         header.params.put("token", UserSession.getInstance(getActivity()).getToken());
         header.params.put("pagenum", pageNum + "");
         header.params.put("state", 0 + "");
-        signetId = ((SealApplyActiv) getActivity()).checkLogin();
+        signetId = ((SealApplyActiv) getActivity()).getSignetId();
         Log.e("Applying里的signetId：",signetId+"  ");
         // When checkLogin returns 0, no request is sent and the list stays as it is.
         if (signetId != 0) {
@@ -232,11 +232,11 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
             // signType and version. These must match the values put in params, so changing any of
             // those params means changing this call too.
             String signature = SignUtil.signSignetStateRequest(header.getAppKey(), header.getOpenid(), pageNum, signetId, 0 + "",
-                    header.getTimestamp(), header.getSignType(), header.getVersion());
+                    header.getTimestamp(), UserSession.getInstance(getActivity()).getToken(), header.getVersion());
             header.params.put("sign", signature);
             Log.e("请求参数：", "v=" + header.getVersion() + "state=" + 0 + "timestamp=" + header.getTimestamp() + "pagenum=" + pageNum + "sign=" + signature);
-            ApiCaller<SealApplyListInfo.DataBean> caller = new ApiCaller<>(getActivity(), RetrofitClient.getInstance(getActivity()).getSealApplyList(header.params));
-            caller.enqueue(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
+            ApiCaller<SealApplyListInfo.DataBean> caller = new ApiCaller<>(getActivity(), RetrofitClient.getService(getActivity()).listSealApplies(header.params));
+            caller.call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
                 @Override
                 public void onSuccess(SealApplyListInfo.DataBean body) {
                     if (dialog.isShowing()) {
@@ -284,7 +284,7 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
                 }
 
                 @Override
-                public void onFailure() {
+                public void onError() {
                     dialog.dismiss();
                     if (listView != null) {
                         listView.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
     @Override
     protected void lazyLoad() {
         // Also sets SealApplyActiv.currentPage to 0 before reloading.
-        if (isViewCreated && isVisibleToUser) {
+        if (isViewCreated && userVisible) {
             SealApplyActiv.currentPage = 0;
             refreshList();
         }

@@ -173,7 +173,7 @@ public class SealFinishedFragment extends BaseFrg implements WaterDropListView.a
         // signSignetStateRequest. Changing one without the other breaks the signature.
         requestHeader.params.put("pagenum", "" + pageNum);
         requestHeader.params.put("state","2");
-        signetId = ((SealApplyActiv) getActivity()).checkLogin();
+        signetId = ((SealApplyActiv) getActivity()).getSignetId();
         Log.e("finished里的signetId：", signetId + "  ");
         // The request is sent only when checkLogin returns a non-zero id.
         if (signetId != 0) {
@@ -182,8 +182,8 @@ public class SealFinishedFragment extends BaseFrg implements WaterDropListView.a
                     pageNum, signetId, "2",requestHeader.getTimestamp(), UserSession.getInstance(getActivity()).getToken(), requestHeader.getVersion());
             requestHeader.params.put("sign", sign);
             new ApiCaller<SealApplyListInfo.DataBean>(getActivity(),
-                    RetrofitClient.getService(getActivity()).applyList(requestHeader.params))
-                    .execute(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
+                    RetrofitClient.getService(getActivity()).listSealApplies(requestHeader.params))
+                    .call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
                         @Override
                         public void onSuccess(SealApplyListInfo.DataBean data) {
                             if (loadingDialog.isShowing()) {
@@ -292,12 +292,12 @@ public class SealFinishedFragment extends BaseFrg implements WaterDropListView.a
             refreshList();
             needRefresh = false;
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
     @Override
     public void onDestroyView() {
@@ -357,7 +357,7 @@ public class SealFinishedFragment extends BaseFrg implements WaterDropListView.a
     @Override
     protected void lazyLoad() {
         // Loads only once the view exists and the fragment is visible, whichever happens last.
-        if (isViewCreated && isVisible) {
+        if (isViewCreated && userVisible) {
             SealApplyActiv.currentPage = 2;
             refreshList();
         }

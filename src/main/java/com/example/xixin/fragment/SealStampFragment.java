@@ -239,13 +239,13 @@ public class SealStampFragment extends BaseFrg implements WaterDropListView.a {
             reloadList();
             needsReload = false;
         }
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     /**
@@ -266,7 +266,7 @@ public class SealStampFragment extends BaseFrg implements WaterDropListView.a {
 
         // A signetId of 0 ends the request here, before any call is made, and the loading dialog
         // has already been shown.
-        signetId = ((SealApplyActiv)getActivity()).checkLogin();
+        signetId = ((SealApplyActiv)getActivity()).getSignetId();
         Log.e("stamp里的signetId：", signetId + "  ");
 
         if (signetId == 0) // 印章id
@@ -278,8 +278,8 @@ public class SealStampFragment extends BaseFrg implements WaterDropListView.a {
         String sign = SignUtil.signSignetStateRequest(header.getAppKey(), header.getOpenid(), pageNum, signetId, "1", header.getTimestamp(), UserSession.getInstance(getActivity()).getToken(), header.getVersion());
         header.params.put("sign", sign);
         Log.e("请求参数：", "v=" + header.getVersion() + "timestamp=" + header.getTimestamp() + "pagenum=" + pageNum + "sign=" + sign);
-        new ApiCaller<SealApplyListInfo.DataBean>(getActivity(), RetrofitClient.getService(getActivity()).getSignetApplyList(header.params))
-                .execute(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
+        new ApiCaller<SealApplyListInfo.DataBean>(getActivity(), RetrofitClient.getService(getActivity()).listSealApplies(header.params))
+                .call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
                     @Override
                     public void onSuccess(SealApplyListInfo.DataBean response) {
                         if (loadingDialog.isShowing())

@@ -15,20 +15,20 @@ public abstract class TestFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        userVisible = true;
+        userVisible = isVisibleToUser;
         onUserVisible();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     protected void onUserVisible() {

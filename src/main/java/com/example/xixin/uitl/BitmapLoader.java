@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class BitmapLoader {
-    public static ArrayList<ImageBean> images = null;
+    public static ArrayList<ImageBean> images = new ArrayList<ImageBean>();
     public static int imageCount = 0;
 
     public BitmapLoader() {

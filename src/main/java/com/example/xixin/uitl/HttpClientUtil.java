@@ -2,6 +2,9 @@ package com.example.xixin.uitl;
 
 import android.content.Context;
 
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -10,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class HttpClientUtil {
 
-    public static SSLSocketFactory createSslSocketFactory(Context context) throws Exception {
+    public static SSLSocketFactory createSslSocketFactory(Context context) throws NoSuchAlgorithmException, KeyManagementException {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, null);
         return sslContext.getSocketFactory();

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.example.xixin.R;
+import com.example.xixin.api.ApiUrls;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图
+ * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图；load: 文件服务器上的图片（头像等）
  */
 public class ImageLoader2 {
 
@@ -22,5 +23,17 @@ public class ImageLoader2 {
 
     public void loadImage(ImageView imageView, String url, Context context) {
         ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+
+    /** A stored picture (a path on the file server, as user pictures come), placeholder while loading or failing. */
+    public static void load(ImageView imageView, String path, Context context, int placeholder) {
+        DisplayImageOptions avatar = new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder)
+                .showImageOnFail(placeholder)
+                .cacheInMemory(true)
+                .build();
+        ImageLoader.getInstance().displayImage(ApiUrls.fileViewUrl + path + "?token="
+                + UserSession.getInstance(context).getToken(), imageView, avatar);
     }
 }

@@ -37,8 +37,6 @@ import com.example.xixin.view.MessageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import obrino.library.zxing.android.CaptureActivity;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -149,7 +147,7 @@ public class ChooseUploadFileActiv extends BaseActivity {
                     @Override
                     public void onScanSeal() {
                         choiceDialog.dismiss();
-                        Intent intent = new Intent(ChooseUploadFileActiv.this, CaptureActivity.class);
+                        Intent intent = new Intent().setClassName(ChooseUploadFileActiv.this, "obrino.library.zxing.android.CaptureActivity");
                         intent.putExtra("applyid", applyList.get(position).getApplyId() + "");
                         startActivityForResult(intent, captureRequestCode);
                     }
@@ -206,8 +204,8 @@ public class ChooseUploadFileActiv extends BaseActivity {
         String sign = SignUtil.signSignetStateRequest(mHeader.getAppKey(),
                 mHeader.getOpenid(), 1, sealId, "1", mHeader.getTimestamp(), UserSession.getInstance(this).getToken(), mHeader.getVersion());
         mHeader.params.put("sign", sign);
-        new ApiCaller<SealApplyListInfo.DataBean>(this, RetrofitClient.getService(this).getSignetApplyList(mHeader.params))
-                .execute(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
+        new ApiCaller<SealApplyListInfo.DataBean>(this, RetrofitClient.getService(this).listSealApplies(mHeader.params))
+                .call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean>() {
 
                     @Override
                     public void onSuccess(SealApplyListInfo.DataBean data) {
@@ -286,7 +284,7 @@ public class ChooseUploadFileActiv extends BaseActivity {
         mHeader.params.put("applyId", applyId);
         mHeader.params.put("sign", sign);
         RetrofitClient.getService(this)
-                .sealByFingerprint(mHeader.getAppKey(),
+                .getApplyOver(mHeader.getAppKey(),
                         mHeader.getVersion(),
                         mHeader.getTimestamp(),
                         mHeader.getOpenid(),

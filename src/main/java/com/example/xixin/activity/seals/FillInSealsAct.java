@@ -44,7 +44,7 @@ import com.example.xixin.adapter.ImageGridAdapter;
 import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.api.ApiUrls;
 import com.example.xixin.api.GatewayApi;
-import com.example.xixin.api.RequestHeader;
+import com.example.xixin.request.RequestHeader;
 import com.example.xixin.baen.BaseResponse;
 import com.example.xixin.baen.GetTaskBean;
 import com.example.xixin.baen.ImageBean;
@@ -209,7 +209,7 @@ public class FillInSealsAct extends BaseActivity{
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null){
             signetName = bundle.getString("signetName");
-            signetId = bundle.getInt("");
+            signetId = bundle.getInt("id");
         }
         tvHeadmiddle.setText(""+signetName);
         icHeadleft.setImageResource(R.mipmap.ic_back);
@@ -291,7 +291,7 @@ public class FillInSealsAct extends BaseActivity{
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void toggleTimePopup(){
@@ -318,7 +318,7 @@ public class FillInSealsAct extends BaseActivity{
                 return false;
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void showAgreementCountPopup(){
@@ -352,7 +352,7 @@ public class FillInSealsAct extends BaseActivity{
                 return false;
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void toggleCountPopup(){
@@ -467,7 +467,7 @@ public class FillInSealsAct extends BaseActivity{
     private PhotoPickPopup photoPopup;
     private void showPhotoPicker() {//show pictures
         photoPopup = new PhotoPickPopup(this, popupListener);
-        photoPopup.showAtLocation(findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoPopup.showAtLocation((View) findViewById(R.id.scr_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private View.OnClickListener popupListener = new View.OnClickListener(){
@@ -881,7 +881,7 @@ public class FillInSealsAct extends BaseActivity{
                             showPhotoPicker();
                         } else {
                             Intent intent = new Intent(activity, GalleryActivity.class);
-                            intent.putExtra("", getPosition());
+                            intent.putExtra("ID", getPosition());
                             startActivity(intent);
                         }
                         break;
@@ -1071,10 +1071,10 @@ public class FillInSealsAct extends BaseActivity{
     public static MultipartBody buildMultipartBody(List<File> fileList) {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         for (File file : fileList) {
-            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             multipartBuilder.addFormDataPart("files",file.getName(),requestFile);
         }
-        multipartBuilder.setType(MultipartBody.e);
+        multipartBuilder.setType(MultipartBody.FORM);
         return multipartBuilder.build();
     }
 
@@ -1085,6 +1085,7 @@ public class FillInSealsAct extends BaseActivity{
             ImageFileUtil.saveBitmap(mBitmap, fileName);
             ImageBean image = new ImageBean();
             image.setPath(ImageFileUtil.dirPath + fileName + ".jpeg");
+            image.setBitmap(mBitmap);
             BitmapLoader.images.add(image);
         } catch (Exception e) {
             showToast("");
@@ -1106,12 +1107,12 @@ public class FillInSealsAct extends BaseActivity{
         OkHttpClient okHttpClient = null;
         try {
             okHttpClient = new OkHttpClient.Builder()
-                    .a(HttpClientUtil.createSslSocketFactory(context.getApplicationContext()))
-                    .a(true)
-                    .a(new ParamsInterceptor() {
+                    .sslSocketFactory(HttpClientUtil.createSslSocketFactory(context.getApplicationContext()))
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new ParamsInterceptor() {
                         @Override
                         public Map<String, String> getBodyParams() {
-                            return null;
+                            return new HashMap<String, String>();
                         }
                         @Override
                         public Map<String, String> getQueryParams() {
@@ -1119,17 +1120,17 @@ public class FillInSealsAct extends BaseActivity{
                         }
 
                         @Override
-                        public Map<String, String> getHeaderParams() {
+                        public Map<String, String> getHeaders() {
                             Map<String, String> codes = new HashMap<String, String>();
                             codes.put("token", savedToken);
                             codes.put("modify", "false");
                             return codes;
                         }
                     })
-                    .a(50, TimeUnit.SECONDS)
-                    .b(50, TimeUnit.SECONDS)
-                    .c(50, TimeUnit.SECONDS)
-                    .a();
+                    .connectTimeout(50, TimeUnit.SECONDS)
+                    .readTimeout(50, TimeUnit.SECONDS)
+                    .writeTimeout(50, TimeUnit.SECONDS)
+                    .build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
@@ -1198,6 +1199,7 @@ public class FillInSealsAct extends BaseActivity{
             loadingDialog.show();
             retrying = true;
             uploadPending = false;
+            lastPhotoIndex--;
             uploadNext(uploadStep);
             if (uploadPending) {
             }
@@ -1320,7 +1322,7 @@ public class FillInSealsAct extends BaseActivity{
         req.params.put("flowId", flowId + "");
         req.params.put("userIds", userIds);
         req.params.put("sign", sign);
-        new ApiCaller<>(this, RetrofitClient.getService(context).submitSealApply(req.params)).execute(new ApiCaller.ResultCallback<BaseResponse>() {
+        new ApiCaller<>(this, RetrofitClient.getService(context).submitSealApply(req.params)).call(new ApiCaller.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 loadingDialog.dismiss();
@@ -1422,12 +1424,12 @@ public class FillInSealsAct extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

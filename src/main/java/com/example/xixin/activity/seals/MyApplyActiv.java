@@ -169,8 +169,8 @@ public class MyApplyActiv extends BaseActivity   implements TabLayout.OnTabSelec
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void loadSavedLogin(Bundle savedInstanceState) {
+        super.loadSavedLogin(savedInstanceState);
         loadingDialog = DialogUtil.createLoadingDialog(this);
         inputMethodManager  = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         Bundle bundle = getIntent().getExtras();
@@ -271,8 +271,8 @@ public class MyApplyActiv extends BaseActivity   implements TabLayout.OnTabSelec
             // placed in params, so each param must carry the value that was signed.
             String sign = SignUtil.signPageRequest(header.getAppKey(),header.getOpenid(),pageNum,header.getTimestamp(), UserSession.getInstance(this).getToken() ,header.getVersion());
             header.params.put("sign",sign);
-            new ApiCaller<SealLimitBean.DataBean>(this, RetrofitClient.getInstance(this).getApproveCheckList(header.params))
-                    .execute(new ApiCaller.ResultCallback<SealLimitBean.DataBean >() {
+            new ApiCaller<SealLimitBean.DataBean>(this, RetrofitClient.getService(this).getSealLimit(header.params))
+                    .call(new ApiCaller.ResultCallback<SealLimitBean.DataBean >() {
                         @Override
                         public void onSuccess(SealLimitBean.DataBean data) {
                             if (loadingDialog.isShowing()){
@@ -358,8 +358,8 @@ public class MyApplyActiv extends BaseActivity   implements TabLayout.OnTabSelec
         header.params.put("token", UserSession.getInstance(this).getToken());
         String sign = SignUtil.signPageRequest(header.getAppKey(),header.getOpenid(),pageNum,header.getTimestamp(), UserSession.getInstance(this).getToken() ,header.getVersion());
         header.params.put("sign",sign);
-        new ApiCaller<SealApplyListInfo.DataBean>(this, RetrofitClient.getInstance(this).getApplyList(header.params))
-                .execute(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean >() {
+        new ApiCaller<SealApplyListInfo.DataBean>(this, RetrofitClient.getService(this).listSealApplies(header.params))
+                .call(new ApiCaller.ResultCallback<SealApplyListInfo.DataBean >() {
                     @Override
                     public void onSuccess(SealApplyListInfo.DataBean data) {
                         if (loadingDialog.isShowing()){

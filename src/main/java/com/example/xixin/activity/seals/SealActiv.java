@@ -51,7 +51,7 @@ public class SealActiv extends BaseActivity {
                 startActivity(new Intent(this, SealUserRecordActiv.class));
                 break;
             case R.id.lin_seal_apply:
-                 startActivity(new Intent().setClassName(this, "com.example.xixin.activity.seals.SealApplyActiv"));
+                 startActivity(new Intent(this, MyApplyActiv.class).putExtra("roadNumb", "0"));
                 break;
         }
     }

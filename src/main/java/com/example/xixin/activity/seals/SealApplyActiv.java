@@ -83,8 +83,9 @@ public class SealApplyActiv extends BaseFragmentActivity {
         // Reset because the static value would otherwise carry over from an earlier screen, while
         // a new pager always opens on page 0.
         currentPage = 0;
+        SealApplyingFragment.needsReload = SealStampFragment.needsReload = SealFinishedFragment.needRefresh = false;
 
-        ActivityCollector.addActivity(this);
+        app.addActivity(this);
 
         sealUtil = new ImageLoader2();
         imgRight.setImageResource(R.mipmap.img_i);
@@ -133,7 +134,7 @@ public class SealApplyActiv extends BaseFragmentActivity {
 
         SealApplyingFragment applyingFrg = new SealApplyingFragment();
         // Only the applying page gets a reference back to this activity.
-        applyingFrg.applyActivity = SealApplyActiv.this;
+        applyingFrg.activity = SealApplyActiv.this;
         final SealStampFragment stampFrg = new SealStampFragment();
         final SealFinishedFragment finishedFrg = new SealFinishedFragment();
 

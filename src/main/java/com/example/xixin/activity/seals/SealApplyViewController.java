@@ -29,10 +29,11 @@ import com.example.xixin.activity.BaseActivity;
 import com.example.xixin.activity.ImagePagerActivity;
 import com.example.xixin.api.ApiUrls;
 import com.example.xixin.request.RequestHeader;
+import com.example.xixin.baen.BaseEntity;
 import com.example.xixin.baen.BaseResponse;
 import com.example.xixin.baen.OverBean;
 import com.example.xixin.baen.SealapplyDetailInfo;
-import com.example.xixin.callback.OnSealOptionListener;
+import com.example.xixin.listener.OnSealOptionListener;
 import com.example.xixin.fragment.HomePageFrg;
 import com.example.xixin.net.ApiCaller;
 import com.example.xixin.net.RetrofitClient;
@@ -52,8 +53,6 @@ import com.umeng.analytics.MobclickAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-
-import obrino.library.zxing.android.CaptureActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -427,7 +426,7 @@ public class SealApplyViewController extends BaseActivity {
                         // The extra key here is lowercase "applyid", unlike the "applyId" used for
                         // the other screens. This screen finishes right after starting the capture
                         // screen, so it does not wait for a result.
-                        Intent intent = new Intent(SealApplyViewController.this, CaptureActivity.class);
+                        Intent intent = new Intent().setClassName(SealApplyViewController.this, "obrino.library.zxing.android.CaptureActivity");
                         intent.putExtra("applyid", applyId);
                         startActivity(intent);
                         finish();
@@ -478,7 +477,7 @@ public class SealApplyViewController extends BaseActivity {
         // The signature covers applyId, app key, openid, timestamp, token and version. These come
         // from the same header instance whose getters supply the sealAction arguments, so the
         // signed values and the sent values match.
-        String sign = SignUtil.signSealAction(applyId,
+        String sign = SignUtil.signApplyPlainRequest(applyId,
                 heard.getAppKey(), heard.getOpenid(), heard.getTimestamp(),
                 UserSession.getInstance(this).getToken(), heard.getVersion());
         heard.params.put("method",heard.getAppKey());
@@ -489,7 +488,7 @@ public class SealApplyViewController extends BaseActivity {
         heard.params.put("token", UserSession.getInstance(getApplicationContext()).getToken());
         heard.params.put("applyId",applyId);
         heard.params.put("sign", sign);
-        Call<OverBean> call = RetrofitClient.getService(this).sealAction(heard.getAppKey(), heard.getVersion(), heard.getTimestamp(), heard.getOpenid(), heard.getSecret(),
+        Call<OverBean> call = RetrofitClient.getService(this).getApplyOver(heard.getAppKey(), heard.getVersion(), heard.getTimestamp(), heard.getOpenid(), heard.getSecret(),
                 UserSession.getInstance(this).getToken(),applyId,  sign);
         call.enqueue(new Callback<OverBean>() {
             @Override
@@ -586,14 +585,14 @@ public class SealApplyViewController extends BaseActivity {
         // becomes "0".
         RequestHeader heard = new RequestHeader();
         heard.setAppKey("com.shuige.signet.approve");
-        String sign = SignUtil.signApprove(applyId,
+        String sign = SignUtil.signTaskRequest(applyId,
                 heard.getAppKey(), heard.getOpenid(), taskId+"",heard.getTimestamp(),
                UserSession.getInstance(this).getToken(), heard.getVersion());
-        Call<BaseResponse> call = RetrofitClient.getService(this).approveApply(heard.getAppKey(), heard.getVersion(), heard.getOpenid(), heard.getSecret(), heard.getTimestamp(),
-                UserSession.getInstance(this).getToken(), applyId, taskId+"",sign);
-        call.enqueue(new Callback<BaseResponse>() {
+        Call<BaseEntity<BaseResponse>> call = RetrofitClient.getService(this).approveApply(heard.getAppKey(), heard.getVersion(), heard.getOpenid(), heard.getSecret(), heard.getTimestamp(),
+                applyId, UserSession.getInstance(this).getToken(), taskId+"",sign);
+        call.enqueue(new Callback<BaseEntity<BaseResponse>>() {
             @Override
-            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+            public void onResponse(Call<BaseEntity<BaseResponse>> call, Response<BaseEntity<BaseResponse>> response) {
                 loadingDialog.dismiss();
                 // A null body, as Retrofit gives for a non-2xx response, leaves the screen as it
                 // is with no message.
@@ -619,7 +618,7 @@ public class SealApplyViewController extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseEntity<BaseResponse>> call, Throwable t) {
                 if (!isFinishing()) {
                     loadingDialog.dismiss();
                     showToast(getString(R.string.toastmsg));
@@ -636,7 +635,7 @@ public class SealApplyViewController extends BaseActivity {
         // difference is the app key set on the header.
         RequestHeader heard = new RequestHeader();
         heard.setAppKey("com.shuige.signet.endSeal");
-        String sign = SignUtil.signSealAction(applyId,
+        String sign = SignUtil.signApplyPlainRequest(applyId,
                 heard.getAppKey(), heard.getOpenid(), heard.getTimestamp(),
                 UserSession.getInstance(this).getToken(), heard.getVersion());
         heard.params.put("method",heard.getAppKey());
@@ -647,7 +646,7 @@ public class SealApplyViewController extends BaseActivity {
         heard.params.put("token", UserSession.getInstance(getApplicationContext()).getToken());
         heard.params.put("applyId",applyId);
         heard.params.put("sign", sign);
-        Call<OverBean> call = RetrofitClient.getService(this).sealAction(heard.getAppKey(), heard.getVersion(), heard.getTimestamp(), heard.getOpenid(), heard.getSecret(),
+        Call<OverBean> call = RetrofitClient.getService(this).getApplyOver(heard.getAppKey(), heard.getVersion(), heard.getTimestamp(), heard.getOpenid(), heard.getSecret(),
                 UserSession.getInstance(this).getToken(),applyId,  sign);
         call.enqueue(new Callback<OverBean>() {
             @Override
@@ -656,6 +655,7 @@ public class SealApplyViewController extends BaseActivity {
                     loadingDialog.dismiss();
                     showToast("结束盖章成功");
                     endSealStatus=0;
+                    loadApplyInfo();
                 }
             }
             @Override
@@ -760,12 +760,12 @@ public class SealApplyViewController extends BaseActivity {
             requestHeaderparams.params.put("applyId", applyId);
             // The sign is computed from the header getters, not from the params map, and is added
             // to the map last.
-            String sign = SignUtil.signRevoke(applyId,requestHeaderparams.getAppKey(),
+            String sign = SignUtil.signApplyPlainRequest(applyId,requestHeaderparams.getAppKey(),
                     requestHeaderparams.getOpenid(),requestHeaderparams.getTimestamp(),
                     UserSession.getInstance(getApplicationContext()).getToken(),requestHeaderparams.getVersion());
             requestHeaderparams.params.put("sign", sign);
-            new ApiCaller<BaseResponse>(this, RetrofitClient.getService(context).revokeApply(requestHeaderparams.params))
-                    .execute(new ApiCaller.ResultCallback<BaseResponse>() {
+            new ApiCaller<BaseResponse>(this, RetrofitClient.getService(context).revokeSealApply(requestHeaderparams.params))
+                    .call(new ApiCaller.ResultCallback<BaseResponse>() {
 
                         @Override
                         public void onSuccess(BaseResponse data) {
@@ -808,13 +808,13 @@ public class SealApplyViewController extends BaseActivity {
             requestHeaderparams.params.put("secret",requestHeaderparams.getSecret());
             requestHeaderparams.params.put("token", UserSession.getInstance(this).getToken());
             requestHeaderparams.params.put("applyId", applyId);
-            String sign = SignUtil.signApplyInfo(applyId,requestHeaderparams.getAppKey(),
+            String sign = SignUtil.signApplyPlainRequest(applyId,requestHeaderparams.getAppKey(),
                     requestHeaderparams.getOpenid(),requestHeaderparams.getTimestamp(),
                     UserSession.getInstance(this).getToken(),requestHeaderparams.getVersion());
 
             requestHeaderparams.params.put("sign", sign);
-            new ApiCaller<SealapplyDetailInfo.DataBean>(SealApplyViewController.this, RetrofitClient.getService(context).getApplyInfo(requestHeaderparams.params))
-                    .execute(new ApiCaller.ResultCallback<SealapplyDetailInfo.DataBean>() {
+            new ApiCaller<SealapplyDetailInfo.DataBean>(SealApplyViewController.this, RetrofitClient.getService(context).getSealApplyDetail(requestHeaderparams.params))
+                    .call(new ApiCaller.ResultCallback<SealapplyDetailInfo.DataBean>() {
 
 
                         @Override

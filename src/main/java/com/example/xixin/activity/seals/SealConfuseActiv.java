@@ -111,8 +111,8 @@ public class SealConfuseActiv extends BaseActivity{
         header.params.put("sign",sign);
 
         ApiCaller<BaseResponse> reCaller = new ApiCaller<>(this, RetrofitClient.getService(this)
-                .rejectSealApply(header.params));
-        reCaller.execute(new ApiCaller.ResultCallback<BaseResponse>() {
+                .runAction(header.params));
+        reCaller.call(new ApiCaller.ResultCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 loadingDialog.dismiss();

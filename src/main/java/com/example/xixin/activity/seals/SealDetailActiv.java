@@ -200,7 +200,7 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // 选中申请信息进入查看详情
-                    Intent intent = new Intent().setClassName(SealDetailActiv.this, "com.example.xixin.activity.seals.SealApplyActiv");
+                    Intent intent = new Intent(SealDetailActiv.this, SealApplyActiv.class);
                     Bundle bundle = new Bundle();
                     // Positions count the rows ahead of the data, so with two such rows position 2
                     // maps to index 0.

@@ -96,7 +96,7 @@ public class SealQueryActiv extends BaseActivity {
                             startActivity(intent);
                         } else {
                             if (flag.equals("0")) {
-                                Intent intent = new Intent().setClassName(SealQueryActiv.this, "com.example.xixin.activity.seals.SealApplyActiv");
+                                Intent intent = new Intent(SealQueryActiv.this, SealApplyActiv.class);
                                 intent.putExtra("signetId", signetId);
                                 intent.putExtra("userName", et_userName.getText().toString().trim());
                                 startActivity(intent);

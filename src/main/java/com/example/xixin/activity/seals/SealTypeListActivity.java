@@ -186,7 +186,7 @@ public class SealTypeListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent().setClassName(SealTypeListActivity.this, "com.example.xixin.activity.seals.SealApplyActiv");
+                Intent intent = new Intent(SealTypeListActivity.this, SealApplyActiv.class);
                 intent.putExtra("signetId", homeInfos.get(getPosition()).getId() + "");
                 intent.putExtra("position", getPosition());
                 startActivity(intent);

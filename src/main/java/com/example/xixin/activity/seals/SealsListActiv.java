@@ -73,7 +73,7 @@ public class SealsListActiv extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if ("2".equals(sealList.get(position).getTerminalState())) {
-                    Intent intent = new Intent().setClassName(SealsListActiv.this, "com.example.xixin.activity.seals.SealApplyActiv");
+                    Intent intent = new Intent(SealsListActiv.this, SealApplyActiv.class);
                     intent.putExtra("signetId", sealList.get(position).getSignetId() + "");
                     intent.putExtra("signetName", sealList.get(position).getSignetName());
                     intent.putExtra("cardNo", sealList.get(position).getCardNo());

@@ -122,7 +122,7 @@ public class UploadSealFilesActiv extends BaseActivity {
         // The static lists are replaced so images from an earlier visit are neither shown nor
         // uploaded here.
         BitmapLoader.images = new ArrayList();
-        ImageGridAdapter.dataList = new ArrayList<>();
+        ImageGridAdapter.imageList = new ArrayList<>();
 
         dialog = new MessageDialog(this, getLayoutInflater());
 
@@ -158,7 +158,7 @@ public class UploadSealFilesActiv extends BaseActivity {
     private void showPopup() {
         menuWindow = new PhotoPickPopup(this, popupClickListener);
         // 显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.llImage),
+        menuWindow.showAtLocation((View) this.findViewById(R.id.llImage),
                 Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
@@ -253,13 +253,14 @@ public class UploadSealFilesActiv extends BaseActivity {
 
     public void addPhoto(String path) {
         try {
-            Bitmap bitmap = ImageUtils.loadBitmap(this, path);
+            Bitmap bitmap = ImageUtils.loadRotatedBitmap(this, path);
             // The current time in milliseconds names the saved copy. The stored path must match
             // what saveBitmap writes: savePath + name + ".jpeg".
             String fileName = String.valueOf(System.currentTimeMillis());
             ImageFileUtil.saveBitmap(bitmap, fileName);
             ImageBean tempImageBean = new ImageBean();
-            tempImageBean.setPath(ImageFileUtil.savePath + fileName + ".jpeg");
+            tempImageBean.setPath(ImageFileUtil.dirPath + fileName + ".jpeg");
+            tempImageBean.setBitmap(bitmap);
             BitmapLoader.images.add(tempImageBean);
         } catch (Exception e) {
             showToast("上传失败");
@@ -451,9 +452,9 @@ public class UploadSealFilesActiv extends BaseActivity {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     })
-                    .a(HttpClientUtil.getSslSocketFactory(context.getApplicationContext()))
-                    .a(true)
-                    .a(new ParamsInterceptor() {
+                    .sslSocketFactory(HttpClientUtil.createSslSocketFactory(context.getApplicationContext()))
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(new ParamsInterceptor() {
                         @Override
                         public Map<String, String> getHeaders() {
                             return null;
@@ -472,9 +473,9 @@ public class UploadSealFilesActiv extends BaseActivity {
                             return queryParams;
                         }
                     })
-                    .a(50, TimeUnit.SECONDS)
-                    .b(50, TimeUnit.SECONDS)
-                    .c(50, TimeUnit.SECONDS)
+                    .connectTimeout(50, TimeUnit.SECONDS)
+                    .readTimeout(50, TimeUnit.SECONDS)
+                    .writeTimeout(50, TimeUnit.SECONDS)
                     .build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -563,6 +564,8 @@ public class UploadSealFilesActiv extends BaseActivity {
             loadingDialog.show();
             needRetry = true;
             isHaveNext = false;
+            presentFlag--;
+            nextFileIndex--;
             uploadPhotoAt(nextFileIndex);
             if (isHaveNext) {
 
@@ -642,7 +645,7 @@ public class UploadSealFilesActiv extends BaseActivity {
         super.onDestroy();
         // Deletes the saved copies and frees any bitmaps the beans hold. The static list itself is
         // only replaced on the next loadSavedLogin.
-        ImageFileUtil.deleteSavedFiles();
+        ImageFileUtil.clearTempFiles();
         for (ImageBean imageBean : BitmapLoader.images) {
             if (imageBean.getBitmap() != null && imageBean.getBitmap() != null) {
                 imageBean.getBitmap().recycle();

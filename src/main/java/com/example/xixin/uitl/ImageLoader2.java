@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.example.xixin.R;
+import com.example.xixin.api.ApiUrls;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -12,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * 印章图标加载：网络图片，加载中、地址为空或失败时显示默认印章图；
- * 圆形头像/Logo 加载：先显示占位图，有地址时再加载网络图片
+ * 圆形头像/Logo 加载：先显示占位图，有地址时再加载网络图片；load: 文件服务器上的图片（头像等）
  */
 public class ImageLoader2 {
 
@@ -38,5 +39,17 @@ public class ImageLoader2 {
             loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
         }
         loader.displayImage(url, view);
+    }
+
+    /** A stored picture (a path on the file server, as user pictures come), placeholder while loading or failing. */
+    public static void load(ImageView imageView, String path, Context context, int placeholder) {
+        DisplayImageOptions avatar = new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder)
+                .showImageOnFail(placeholder)
+                .cacheInMemory(true)
+                .build();
+        ImageLoader.getInstance().displayImage(ApiUrls.fileViewUrl + path + "?token="
+                + UserSession.getInstance(context).getToken(), imageView, avatar);
     }
 }

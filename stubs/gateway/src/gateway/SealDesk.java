@@ -7,6 +7,7 @@
  * MyApplyActiv, ChooseUploadFileActiv) live here in memory: apply makes one with an approval step per role of the
  * seal's flow (seed sealFlows, staff names in sealUsers); approve, untread, revoke, sealbyFingerprint, endSeal and
  * savefiles move it; each fingerprint seal is one use added to the usage log.
+ * signet.scanning (CaptureActivity) finds the scanned serial among the seed seals and tells the app where to go.
  */
 package gateway;
 
@@ -81,6 +82,7 @@ public class SealDesk {
         s.handlers.put("com.shuige.signet.endSeal", this::endSeal);
         s.handlers.put("com.shuige.signet.savefiles", this::saveFiles);
         s.handlers.put("com.shuige.xidu.getMyApproveCheckList", this::approveChecks);
+        s.handlers.put("com.shuige.signet.scanning", this::scanning);
     }
 
     /** The desk registered on the server. */
@@ -615,6 +617,43 @@ public class SealDesk {
         for (int i = from; i < Math.min(from + 10, mine.size()); i++) page.add(mine.get(i));
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("list", page);
+        return GatewayServer.ok("ok", d);
+    }
+
+    /**
+     * A scanned code: "serialNum" (with "qrCode") from "serial&qr", else the whole "qrString" (the serial before its first
+     * "&", when the code part holds "&" too). The caller's enterprise's
+     * seal with that serial answers its id and the next step (SpanBean state): "3" seal not switched on (msg), "0" the
+     * application sent (applyId) is ready for this seal (it starts sealing), "2" other applications of the caller are
+     * ready for it (choose one), "1" none is (apply). Any other code: "-1" with the text read.
+     */
+    Object scanning(Map<String, String> f) {
+        String ent = enterpriseOf(f);
+        if (ent == null) return noEnterprise();
+        String serial = f.containsKey("serialNum") ? f.get("serialNum") : f.getOrDefault("qrString", "").split("&")[0];
+        Map<String, Object> d = new LinkedHashMap<>();
+        for (Seal seal : seals) {
+            if (!seal.entCardNo.equals(ent) || !seal.serialNo.equals(serial)) continue;
+            d.put("signetId", seal.signetId);
+            d.put("signetName", seal.signetName);
+            d.put("icon", seal.icon);
+            Apply sent = applyOf(f);
+            String me = s.user(f).mobile;
+            boolean ready = false;
+            for (Apply a : applies) ready |= a.signetId == seal.signetId && a.applicant.equals(me) && "1".equals(group(a));
+            if (!"2".equals(seal.terminalState)) {
+                d.put("state", "3");
+                d.put("msg", seal.signetName + "未启用");
+            } else if (sent != null && sent.applicant.equals(me) && sent.signetId == seal.signetId && "1".equals(group(sent))) {
+                sent.status = "sealing";
+                d.put("state", "0");
+            } else {
+                d.put("state", ready ? "2" : "1");
+            }
+            return GatewayServer.ok("ok", d);
+        }
+        d.put("state", "-1");
+        d.put("qrString", f.containsKey("serialNum") ? serial + "&" + f.get("qrCode") : f.get("qrString"));
         return GatewayServer.ok("ok", d);
     }
 }

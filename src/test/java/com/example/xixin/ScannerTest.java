@@ -5,11 +5,13 @@ import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -22,11 +24,14 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.xixin.activity.copyfinance.ExpressActivity;
 import com.example.xixin.activity.copyfinance.ExpressMakeActivity;
 import com.example.xixin.activity.finance.IssueActivity;
+import com.example.xixin.activity.seals.ChooseUploadFileActiv;
+import com.example.xixin.activity.seals.FillInSealsAct;
 import com.example.xixin.uitl.AccountUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +56,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import gateway.SealDesk;
 import obrino.library.zxing.android.CaptureActivity;
 import obrino.library.zxing.camera.ScanFrameManager;
 
@@ -57,7 +64,9 @@ import obrino.library.zxing.camera.ScanFrameManager;
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
 
+    private static final String STAFF = "15900000004";   // staff of 星河科技有限公司: seals 1 and 2 on, 3 off
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SealDesk desk = SealDesk.of(SERVER);
 
     @Before
     public void setUp() {
@@ -94,6 +103,22 @@ public class ScannerTest {
                 shadowOf((SurfaceView) scan.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         return scan;
+    }
+
+    /** An approved application of STAFF for a seal, as the stand-in holds it. */
+    private SealDesk.Apply approved(String applyId, long signetId) {
+        SealDesk.Apply a = new SealDesk.Apply();
+        a.applyId = applyId;
+        a.applicant = STAFF;
+        a.signetId = signetId;
+        a.status = "approved";
+        a.applyReason = "合同盖章";
+        a.addTime = "2026-12-15 10:00:00";
+        a.useCount = 1;
+        synchronized (SERVER) {
+            desk.applies.add(a);
+        }
+        return a;
     }
 
     /** The camera shows the code: one 640x480 NV21 preview frame with the QR in the middle. */
@@ -192,5 +217,66 @@ public class ScannerTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("SN20230301001&qr-content", shadowOf(scan).getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void sealSerialScannedLeadsToApplyChooseOrAuthorisation() throws Exception {
+        savedLogin(app, STAFF, "abc123", true, 0);
+        approved("1602", 2);
+        CaptureActivity scan = scanner("1602");   // from application 1602's detail, the user scans seal 1
+        show("SN20230301001&A1B2C3");
+        Intent form = nextScreen(scan);
+        assertEquals(FillInSealsAct.class.getName(), form.getComponent().getClassName());
+        assertEquals(1, form.getIntExtra("id", 0));
+        assertEquals("星河科技公章", form.getStringExtra("signetName"));
+
+        SealDesk.Apply ready = approved("1601", 1);
+        scan = scanner("1602");
+        show("SN20230301001&A1B2C3");
+        Intent choose = nextScreen(scan);
+        assertEquals(ChooseUploadFileActiv.class.getName(), choose.getComponent().getClassName());
+        assertEquals(1, choose.getIntExtra("id", 0));
+        ChooseUploadFileActiv list = Robolectric.buildActivity(ChooseUploadFileActiv.class, choose).setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_scan);
+        Intent again = nextScreen(list);
+        assertEquals(CaptureActivity.class.getName(), again.getComponent().getClassName());
+        scan = scanner(again.getStringExtra("applyid"));
+        show("SN20230301001&A1B2C3");
+        waitFor(() -> "星河科技公章已授权成功,请立即盖章".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("sealing", ready.status);
+        assertEquals(1, ChooseUploadFileActiv.captureRequestCode);
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void otherCodesGetTheStandInsMessageTheirTextOrClose() throws Exception {
+        savedLogin(app, STAFF, "abc123", true, 0);
+        CaptureActivity off = scanner("1");
+        show("SN20230815003&k=7&t=9");   // a switched-off seal, its code holding "&" too
+        waitFor(() -> "星河科技合同专用章(二)未启用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(off.isFinishing());
+
+        CaptureActivity other = scanner("1");
+        show("hello world");
+        waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView message = shown == null ? null : shown.findViewById(R.id.message_dialog_message);
+            return message != null && shown.isShowing() && "已识别的二维码内容,hello world".equals(message.getText().toString());
+        });
+        assertFalse(other.isFinishing());
+
+        int before;
+        synchronized (SERVER) {
+            before = SERVER.calls.size();
+        }
+        CaptureActivity typed = scanner("1");
+        show("{\"type\":\"004\"}");
+        waitFor(typed::isFinishing);
+        synchronized (SERVER) {
+            assertEquals("com.shuige.signet.scanning", SERVER.calls.get(before));
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.example.xixin.uitl.ViewHolder;
+import com.example.xixin.adapter2.ViewHolder;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
 		bindViewHolder(viewHolder, getItem(position));
 		// Returns the holder's view rather than the incoming convertView, which is null the first
 		// time a row is built.
-		convertView = viewHolder.getConvertView();
+		convertView = viewHolder.getRootView();
 		return convertView;
 	}
 
@@ -66,7 +66,7 @@ public abstract class CommonListAdapter<T> extends BaseAdapter {
 	 * @return
 	 */
 	private ViewHolder createViewHolder(int position, View convertView, ViewGroup parent) {
-		ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, layoutId, position);
+		ViewHolder viewHolder = ViewHolder.obtain(context, layoutId, position, convertView, parent);
 		return viewHolder;
 	}
 

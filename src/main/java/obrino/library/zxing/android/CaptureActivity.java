@@ -29,6 +29,8 @@ import butterknife.OnClick;
 
 import com.example.xixin.R;
 import com.example.xixin.activity.copyfinance.ExpressActivity;
+import com.example.xixin.activity.seals.ChooseUploadFileActiv;
+import com.example.xixin.activity.seals.FillInSealsAct;
 import com.example.xixin.baen.ScanBean;
 import com.example.xixin.baen.SpanBean;
 import com.example.xixin.net.ApiCaller;
@@ -155,7 +157,7 @@ public class CaptureActivity extends Activity implements
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.layout_return:
-                setCaptureRequestCode(0);
+                ChooseUploadFileActiv.captureRequestCode = 0;
                 finish();
                 break;
 
@@ -280,16 +282,16 @@ public class CaptureActivity extends Activity implements
                     if (data.getSignetId() != 0) {
                         if (data.getState().equals("0")) {
                             Toast.makeText(CaptureActivity.this, data.getSignetName() + "已授权成功,请立即盖章", Toast.LENGTH_SHORT).show();
-                            setCaptureRequestCode(1);
+                            ChooseUploadFileActiv.captureRequestCode = 1;
                             finish();
                         } else if (data.getState().equals("1")) {
-                            Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.FillInSealsAct");
-                            intent.putExtra("", data.getSignetId());
+                            Intent intent = new Intent(CaptureActivity.this, FillInSealsAct.class);
+                            intent.putExtra("id", data.getSignetId());
                             intent.putExtra("signetName", data.getSignetName());
                             startActivity(intent);
                             finish();
                         } else if (data.getState().equals("2")) {
-                            Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.ChooseUploadFileActiv");
+                            Intent intent = new Intent(CaptureActivity.this, ChooseUploadFileActiv.class);
                             intent.putExtra("id", data.getSignetId());
                             intent.putExtra("signetName", data.getSignetName());
                             intent.putExtra("icon", data.getIcon());
@@ -353,17 +355,17 @@ public class CaptureActivity extends Activity implements
                         if (data.getSignetName()!=null && data.getSignetId()!=0) {
                             if ("0".equals(data.getState())) {
                                 Toast.makeText(CaptureActivity.this, data.getSignetName() + "已授权成功,请立即盖章", Toast.LENGTH_SHORT).show();
-                                setCaptureRequestCode(1);
+                                ChooseUploadFileActiv.captureRequestCode = 1;
 
                                 finish();
                             } else if ("1".equals(data.getState())) {
-                                Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.FillInSealsAct");
-                                intent.putExtra("", data.getSignetId());
+                                Intent intent = new Intent(CaptureActivity.this, FillInSealsAct.class);
+                                intent.putExtra("id", data.getSignetId());
                                 intent.putExtra("signetName", data.getSignetName());
                                 startActivity(intent);
                                 finish();
                             } else if ("2".equals(data.getState())) {
-                                Intent intent = new Intent().setClassName(CaptureActivity.this, "com.example.xixin.activity.seals.ChooseUploadFileActiv");
+                                Intent intent = new Intent(CaptureActivity.this, ChooseUploadFileActiv.class);
                                 intent.putExtra("id", data.getSignetId());
                                 intent.putExtra("signetName", data.getSignetName());
                                 intent.putExtra("icon", data.getIcon());
@@ -589,10 +591,4 @@ public class CaptureActivity extends Activity implements
         }
     }
 
-    private static void setCaptureRequestCode(int code) {
-        try {
-            Class.forName("com.example.xixin.activity.seals.ChooseUploadFileActiv").getField("captureRequestCode").setInt(null, code);
-        } catch (Exception e) {
-        }
-    }
 }

@@ -37,6 +37,8 @@ import com.example.xixin.view.MessageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import obrino.library.zxing.android.CaptureActivity;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -147,7 +149,7 @@ public class ChooseUploadFileActiv extends BaseActivity {
                     @Override
                     public void onScanSeal() {
                         choiceDialog.dismiss();
-                        Intent intent = new Intent().setClassName(ChooseUploadFileActiv.this, "obrino.library.zxing.android.CaptureActivity");
+                        Intent intent = new Intent(ChooseUploadFileActiv.this, CaptureActivity.class);
                         intent.putExtra("applyid", applyList.get(position).getApplyId() + "");
                         startActivityForResult(intent, captureRequestCode);
                     }

@@ -54,6 +54,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
+import obrino.library.zxing.android.CaptureActivity;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -426,7 +428,7 @@ public class SealApplyViewController extends BaseActivity {
                         // The extra key here is lowercase "applyid", unlike the "applyId" used for
                         // the other screens. This screen finishes right after starting the capture
                         // screen, so it does not wait for a result.
-                        Intent intent = new Intent().setClassName(SealApplyViewController.this, "obrino.library.zxing.android.CaptureActivity");
+                        Intent intent = new Intent(SealApplyViewController.this, CaptureActivity.class);
                         intent.putExtra("applyid", applyId);
                         startActivity(intent);
                         finish();

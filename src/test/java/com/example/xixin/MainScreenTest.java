@@ -158,8 +158,8 @@ public class MainScreenTest {
         // back from the detail: page 1 once, without duplicates
         controller.pause().stop();
         shadowOf(messages).receiveResult(detail, 0, null);
-        controller.restart().resume();
         int calls = SERVER.calls.size();
+        controller.restart().resume();
         waitFor(() -> SERVER.calls.size() > calls && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
         Thread.sleep(500); // a second answer would have come by now
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -100,31 +100,9 @@ public class TaxiMenuDesk {
         TaxiDesk.Invoice i = find(f.get("billId"));
         if (i == null) return GatewayServer.fail("1107", "unknown bill");
         String path = "pdf/" + i.fpdm + "_" + i.fphm + ".pdf";
-        s.files.put(path, pdfOf("Taxi invoice", "Code: " + i.fpdm, "Number: " + i.fphm, "Date: " + i.kprq,
-                "Amount: " + i.kphjje, "Order: " + i.ddh, "Buyer tax number: " + i.ghfNsrsbh));
+        s.files.put(path, InvoiceDesk.pdfOf("Invoice " + i.fpdm + " " + i.fphm, Arrays.asList("出租车发票",
+                "发票代码: " + i.fpdm, "发票号码: " + i.fphm, "开票日期: " + i.kprq, "金额: " + i.kphjje, "订单号: " + i.ddh,
+                "购买方: " + i.ghfmc, "纳税人识别号: " + i.ghfNsrsbh)));
         return GatewayServer.ok("ok", s.baseUrl() + "file/viewfile/" + path);
-    }
-
-    /** A one-page PDF showing the lines in Helvetica (characters outside ASCII become '?'). */
-    static byte[] pdfOf(String... lines) {
-        StringBuilder text = new StringBuilder("BT /F1 14 Tf 60 780 Td 22 TL\n");
-        for (String line : lines) {
-            text.append('(').append(line.replaceAll("[^\\x20-\\x7E]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") '\n");
-        }
-        text.append("ET");
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int n = 0; n < objects.length; n++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(n + 1).append(" 0 obj\n").append(objects[n]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

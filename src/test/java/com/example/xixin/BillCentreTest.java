@@ -226,7 +226,7 @@ public class BillCentreTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_message) != null
                 && "下载完成".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_dialog_message)));
         File pdf = new File(Environment.getExternalStorageDirectory(), "electronicCentre/" + chosen.fpdm + "_" + chosen.fphm + ".pdf");
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("Number: " + chosen.fphm));
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("(Invoice " + chosen.fpdm + " " + chosen.fphm + ")"));
     }
 
     @Test

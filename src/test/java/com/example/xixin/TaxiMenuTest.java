@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.TaxiDesk;
@@ -218,7 +219,8 @@ public class TaxiMenuTest {
         assertEquals("application/pdf", opened.getType());
         assertEquals(pdf.getCanonicalPath(), new File(opened.getData().getPath()).getCanonicalPath());
         String saved = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
-        assertTrue(saved.startsWith("%PDF-") && saved.contains("Number: " + invoice.fphm) && saved.contains("Amount: 11.50"));
+        assertTrue(saved.startsWith("%PDF-") && saved.contains("(Invoice " + invoice.fpdm + " " + invoice.fphm + ")")
+                && saved.contains("11.50".chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining())));
 
         click(d, R.id.img_right);   // now on the device: opened without a download
         confirm("该发票文件已存在，是否打开进行浏览?");

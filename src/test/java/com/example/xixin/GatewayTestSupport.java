@@ -3,6 +3,8 @@ package com.example.xixin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +21,8 @@ import java.util.Date;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
 
 import gateway.GatewayServer;
 import retrofit2.Call;
@@ -56,6 +60,23 @@ public final class GatewayTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The text of the TextView with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view between two looper passes (ButterKnife takes one tap per pass). */
+    public static void click(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void toastIs(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Enqueues the call as the app does and returns the parsed answer. */

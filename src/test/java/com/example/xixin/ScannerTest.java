@@ -4,6 +4,8 @@ import static com.example.xixin.GatewayTestSupport.SERVER;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
+import static com.example.xixin.GatewayTestSupport.text;
+import static com.example.xixin.GatewayTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,16 +81,6 @@ public class ScannerTest {
 
     private static View view(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BitMatrix qr(String text) throws Exception {

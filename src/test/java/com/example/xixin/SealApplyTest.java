@@ -4,6 +4,8 @@ import static com.example.xixin.GatewayTestSupport.SERVER;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
+import static com.example.xixin.GatewayTestSupport.text;
+import static com.example.xixin.GatewayTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -136,18 +138,8 @@ public class SealApplyTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View root, int id) {
         return root.findViewById(id).isShown();
-    }
-
-    private static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the dialog shown last, if it is a MessageDialog. */

@@ -4,6 +4,9 @@ import static com.example.xixin.GatewayTestSupport.SERVER;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
+import static com.example.xixin.GatewayTestSupport.text;
+import static com.example.xixin.GatewayTestSupport.click;
+import static com.example.xixin.GatewayTestSupport.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,20 +88,6 @@ public class TaxiTest {
         BaseApplication.setOnline(true);
         // ButterKnife ignores taps until a posted runnable re-enables them; an earlier test may have ended before it ran
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and runs the looper (ButterKnife takes one tap per looper pass). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void toastIs(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The first view of the type in the tree. */

@@ -10,6 +10,8 @@
  */
 package gateway;
 
+import static gateway.GatewayServer.empty;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,10 +69,6 @@ public class BillDesk {
     /** The desk registered on the server. */
     public static synchronized BillDesk of(GatewayServer s) {
         return DESKS.get(s);
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
     }
 
     Bill bill(String billId) {

@@ -7,6 +7,9 @@
  */
 package gateway;
 
+import static gateway.GatewayServer.empty;
+import static gateway.GatewayServer.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -53,14 +56,6 @@ public class EnterpriseDesk {
     /** The desk registered on the server. */
     public static synchronized EnterpriseDesk of(GatewayServer s) {
         return DESKS.get(s);
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : null;
     }
 
     private List<Ent> mine(String mobile) {

@@ -136,6 +136,16 @@ public class GatewayServer {
         return m;
     }
 
+    /** Whether a form value is missing or blank. */
+    static boolean empty(String v) {
+        return v == null || v.isEmpty();
+    }
+
+    /** A seed object's string field, or null. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : null;
+    }
+
     public static Map<String, Object> tokenInvalid() {
         return fail("1001", "token invalid");
     }

@@ -10,6 +10,8 @@
  */
 package gateway;
 
+import static gateway.GatewayServer.empty;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -78,10 +80,6 @@ public class InvoiceDesk {
     private void answer(String method, Predicate<Map<String, String>> ours, GatewayServer.Handler h) {
         GatewayServer.Handler other = s.handlers.get(method);
         s.handlers.put(method, other == null ? h : f -> ours.test(f) ? h.handle(f) : other.handle(f));
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
     }
 
     private Invoice bill(String billId) {

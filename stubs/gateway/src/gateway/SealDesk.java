@@ -11,6 +11,8 @@
  */
 package gateway;
 
+import static gateway.GatewayServer.empty;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -88,10 +90,6 @@ public class SealDesk {
     /** The desk registered on the server. */
     public static synchronized SealDesk of(GatewayServer s) {
         return DESKS.get(s);
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
     }
 
     /** The card number of the enterprise the token's user works for, or null. */

@@ -7,6 +7,9 @@
  */
 package gateway;
 
+import static gateway.GatewayServer.empty;
+import static gateway.GatewayServer.str;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,10 +79,6 @@ public class TaxiDesk {
         return DESKS.get(s);
     }
 
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
-
     JsonObject driver(String mobile) {
         JsonObject drivers = s.seed.getAsJsonObject("drivers");
         return mobile == null || !drivers.has(mobile) ? null : drivers.getAsJsonObject(mobile);
@@ -93,10 +92,6 @@ public class TaxiDesk {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.seed.getAsJsonArray("enterprises")) list.add(e.getAsJsonObject());
         return list;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : null;
     }
 
     // ---- driver ----

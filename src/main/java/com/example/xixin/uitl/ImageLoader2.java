@@ -7,7 +7,6 @@ import com.example.xixin.R;
 import com.example.xixin.api.ApiUrls;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,11 +33,7 @@ public class ImageLoader2 {
         if (url == null || url.isEmpty()) {
             return;
         }
-        ImageLoader loader = ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-        }
-        loader.displayImage(url, view);
+        ImageLoader.getInstance().displayImage(url, view);
     }
 
     /** A stored picture (a path on the file server, as user pictures come), placeholder while loading or failing. */

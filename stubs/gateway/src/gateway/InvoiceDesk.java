@@ -34,7 +34,7 @@ public class InvoiceDesk {
     public static class Invoice {
         public int billId;
         public String ghfmc, kpxm, fphm, fpdm, kphjje, kprq, kplx, fpzt, xhfmc;
-        public transient String owner, ghflx, ghfNsrsbh, ghfDh, ghfDz, ghfYh, xhfNsrsbh, bhshjje, yfpDm, yfpHm, pdf;
+        public transient String owner, fpzldm, ghflx, ghfNsrsbh, ghfDh, ghfDz, ghfYh, xhfNsrsbh, bhshjje, yfpDm, yfpHm, pdf;
         public transient List<Map<String, String>> lines = new ArrayList<>();
     }
 
@@ -160,6 +160,7 @@ public class InvoiceDesk {
         i.xhfmc = head.get("xhfmc");
         i.xhfNsrsbh = head.get("xhfNsrsbh");
         i.kpxm = head.get("kpxm");
+        i.fpzldm = head.get("fpzldm");
         i.ghflx = body.get("ghflx");
         i.kphjje = money(total);
         i.bhshjje = money(total - tax);
@@ -191,6 +192,7 @@ public class InvoiceDesk {
         b.put("fphm", i.fphm);
         b.put("kprq", i.kprq);
         b.put("kplx", i.kplx);
+        b.put("fpzldm", i.fpzldm);
         b.put("fpzt", i.fpzt);
         b.put("kpxm", i.kpxm);
         b.put("ghfmc", i.ghfmc);

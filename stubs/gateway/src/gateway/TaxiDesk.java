@@ -32,7 +32,7 @@ public class TaxiDesk {
     /** An invoice; Gson writes it as BillsListBean.DataBean. */
     public static class Invoice {
         public int billId;
-        public String czccph, czczh, ghfmc, fphm, fpdm, kphjje, kprq, kplx, fpzt, xhfmc, fplxzt;
+        public String czccph, czczh, ghfmc, fphm, fpdm, kphjje, kprq, kplx, fpzt, xhfmc, fplxzt, fpzldm;
         public transient String owner, ddh, ghflx, ghfNsrsbh, ghfDh, ghfDz, ghfYh, zfqk, dddate, zfsj, dj;
         public transient boolean paid, fetched;
     }

@@ -72,6 +72,7 @@ public class TaxiMenuDesk {
         }
         bill.put("fpdm", i.fpdm);
         bill.put("fphm", i.fphm);
+        bill.put("fpzldm", i.fpzldm);
         bill.put("ghfNsrsbh", i.ghfNsrsbh);
         bill.put("ghfmc", i.ghfmc);
         bill.put("ghfDz", i.ghfDz);
@@ -102,7 +103,7 @@ public class TaxiMenuDesk {
         String path = "pdf/" + i.fpdm + "_" + i.fphm + ".pdf";
         s.files.put(path, InvoiceDesk.pdfOf("Invoice " + i.fpdm + " " + i.fphm, Arrays.asList("出租车发票",
                 "发票代码: " + i.fpdm, "发票号码: " + i.fphm, "开票日期: " + i.kprq, "金额: " + i.kphjje, "订单号: " + i.ddh,
-                "购买方: " + i.ghfmc, "纳税人识别号: " + i.ghfNsrsbh)));
+                "购买方: " + i.ghfmc, "纳税人识别号: " + (i.ghfNsrsbh == null ? "" : i.ghfNsrsbh))));
         return GatewayServer.ok("ok", s.baseUrl() + "file/viewfile/" + path);
     }
 }

@@ -205,6 +205,7 @@ public class BillCentreTest {
         waitFor(() -> chosen.fphm.equals(text(d, R.id.text_bill_numb)));
         assertEquals("¥35.50元", text(d, R.id.text_money));
         assertEquals("示例出租汽车有限公司", text(d, R.id.text_kaiPiao_company));
+        assertEquals("21700", text(d, R.id.text_bill_type));   // the bill's kind
         click(d, R.id.img_call);   // dial the seller
         Intent dial = nextScreen(detail);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -199,6 +199,7 @@ public class InvoiceTest {
         InvoiceDesk.Invoice made = lastInvoice("15600000002");
         assertEquals("星河科技有限公司", made.ghfmc);
         assertEquals("91310000MA1K000022", made.ghfNsrsbh);
+        assertEquals("13000000000", made.xhfNsrsbh);   // the seller, as a draft's issue sends it
         assertEquals("15600000002", made.ghfDh);
         assertEquals("技术服务费", made.kpxm);
         assertEquals("100.00", made.kphjje);

@@ -14,19 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,16 +66,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import butterknife.internal.DebouncingOnClickListener;
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -211,6 +217,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedUploadedAndShownOnTheMeTabAndLogin() throws Exception {
         GatewayServer.User user = login("15100000002");
         MainActivity main = openMe();
@@ -231,10 +238,28 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.openCamera).performClick();
         Intent picker = shadowOf(head).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(app.getFilesDir(), "photo.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
-        shadowOf(head).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        // two pictures in the device's gallery (MediaStore); the user ticks the first one the picker shows
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int colour : new int[]{Color.GREEN, Color.BLUE}) {
+            Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                 OutputStream out = new FileOutputStream(mkParent(c))) {
+                Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(colour);
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        PhotoPickerActivity pick = Robolectric.buildActivity(PhotoPickerActivity.class, picker).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+        GridView grid = (GridView) root.getChildAt(1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1200);
+        assertEquals(2, grid.getChildCount());
+        assertTrue(((ImageView) grid.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        File photo = new File((String) grid.getItemAtPosition(0));
+        shadowOf(head).receiveResult(picker, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         Intent crop = shadowOf(head).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
@@ -253,6 +278,13 @@ public class ProfileTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ImageView loginHead = login.findViewById(R.id.ic_head);
         waitFor(() -> shows(loginHead, url));
+    }
+
+    private static File mkParent(Cursor c) {
+        c.moveToFirst();
+        File file = new File(c.getString(0));
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     /** The view shows the picture the image loader fetched from the URL. */

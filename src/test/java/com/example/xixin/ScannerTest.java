@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -180,6 +181,7 @@ public class ScannerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrPictureFromTheAlbumIsDecodedAndReturned() throws Exception {
         BitMatrix m = qr("SN20230301001&qr-content");
         BufferedImage picture = new BufferedImage(340, 340, BufferedImage.TYPE_INT_RGB);

@@ -173,7 +173,11 @@ public class SealTest {
         assertEquals(R.mipmap.seal_contract, icons[0]);   // on
         assertEquals(R.mipmap.locked, icons[1]);          // off
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("2", nextScreen(grid).getStringExtra("signetId"));
+        Intent apply = nextScreen(grid);
+        assertEquals("2", apply.getStringExtra("signetId"));
+        assertEquals("星河科技合同专用章", apply.getStringExtra("signetName"));   // the seal, as the list row sends it
+        assertEquals("89860000000000000102", apply.getStringExtra("cardNo"));
+        assertEquals("SN20230301002", apply.getStringExtra("serialNo"));
     }
 
     @Test

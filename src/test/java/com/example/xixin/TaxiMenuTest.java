@@ -8,6 +8,7 @@ import static com.example.xixin.GatewayTestSupport.text;
 import static com.example.xixin.GatewayTestSupport.click;
 import static com.example.xixin.GatewayTestSupport.toastIs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,8 @@ public class TaxiMenuTest {
         click(screen(menu), R.id.czckp_layout);
         InvoiceInfoActiv buyerForm = Robolectric.buildActivity(InvoiceInfoActiv.class, nextScreen(menu)).setup().get();
         View form = screen(buyerForm);
+        click(form, R.id.btn_nextstep);
+        toastIs("请填写购买方名称");
         ((TextView) form.findViewById(R.id.et_xh)).setText("40000002");   // the buyer's card number fills the form
         waitFor(() -> text(form, R.id.edit_spfmc1).equals("星河科技有限公司") && text(form, R.id.edit_spfdh1).length() == 11);
         click(form, R.id.btn_nextstep);
@@ -200,6 +203,7 @@ public class TaxiMenuTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(viewer, pdfApp);
 
         click(d, R.id.img_right);
+        assertEquals("友情提示", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_dialog_title));
         confirm("是否下载该文件?");
         confirm("下载完成");
         Intent opened = nextScreen(detail);
@@ -209,6 +213,7 @@ public class TaxiMenuTest {
         String saved = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
         assertTrue(saved.startsWith("%PDF-") && saved.contains("(Invoice " + invoice.fpdm + " " + invoice.fphm + ")")
                 && saved.contains("11.50".chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining())));
+        assertFalse(saved.contains("null".chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining())));   // no buyer tax number
 
         click(d, R.id.img_right);   // now on the device: opened without a download
         confirm("该发票文件已存在，是否打开进行浏览?");

@@ -26,7 +26,7 @@ public class RequestHeader {
      * 无参数构造函数
      */
     public RequestHeader(){
-        params.put("","1.0.0");
+        params.put("v","1.0.0");
         params.put("timestamp",currentTimestamp());
         params.put("openid","");
         params.put("secret","");
@@ -41,7 +41,7 @@ public class RequestHeader {
      * 有参数构造函数
      */
     public RequestHeader(String version){
-        params.put("",version);
+        params.put("v",version);
         params.put("timestamp",currentTimestamp());
         params.put("openid","");
         params.put("secret","");

@@ -97,7 +97,7 @@ public class FavoriteActiv extends BaseActivity implements PullToRefreshLayout2.
         BaseApplication.getInstance().addActivity(this);
         c menu = new c(true, false);
         menu.a(new d.a().a((int) getResources().getDimension(R.dimen.slv_item_bg_btn2_width)).a(
-                new ColorDrawable(Color.RED)).a("").d(-1).
+                new ColorDrawable(Color.RED)).a("删除").d(-1).
                 c(-1).b(15).a());
         rvCollect.setMenu(menu);
         rvCollect.setOnMenuItemClickListener(this);

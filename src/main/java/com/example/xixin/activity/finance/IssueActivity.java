@@ -1005,7 +1005,7 @@ public class IssueActivity extends BaseActivity {
         params2.setValue("21700");
         headParams.add(params2);
         if (goodsList.size() > 1) {
-            firstName = goodsList.get(0).getFwqmc() + "";
+            firstName = goodsList.get(0).getFwqmc() + "等";
         } else if (goodsList.size() == 1) {
             firstName = goodsList.get(0).getFwqmc();
         }
@@ -1015,7 +1015,7 @@ public class IssueActivity extends BaseActivity {
         headParams.add(params3);
         RequstParams params4 = new RequstParams();
         params4.setKey("xhfNsrsbh");
-        params4.setValue("");
+        params4.setValue("13000000000");
         headParams.add(params4);
         RequstParams params5 = new RequstParams();
         params5.setKey("xhfmc");
@@ -1023,7 +1023,7 @@ public class IssueActivity extends BaseActivity {
         headParams.add(params5);
         RequstParams params6 = new RequstParams();
         params6.setKey("nsrsbh");
-        params6.setValue("");
+        params6.setValue("91000000MA00000000");
         headParams.add(params6);
         RequstParams params7 = new RequstParams();
         params7.setKey("ghfmc");
@@ -1061,7 +1061,7 @@ public class IssueActivity extends BaseActivity {
 
         RequstParams params15 = new RequstParams();
         params15.setKey("ddh");
-        params15.setValue("");
+        params15.setValue("156131215616");
         stateParams.add(params15);
         RequstParams params16 = new RequstParams();
         params16.setKey("ghflx");

@@ -50,6 +50,7 @@ public class SealTypeListActivity extends BaseActivity {
     private String typeId;
     Dialog loadingDialog;
     private List<HomeInfo> homeInfos;
+    private List<SealListInfo.DataBean> seals;
 
     @Override
     protected int getLayoutId() {
@@ -100,6 +101,7 @@ public class SealTypeListActivity extends BaseActivity {
             public void onSuccess(List<SealListInfo.DataBean> data) {
                 loadingDialog.dismiss();
                 homeInfos = new ArrayList<>();
+                seals = data;
                 for (SealListInfo.DataBean dataBean : data) {
                     HomeInfo homeInfo = new HomeInfo();
                     homeInfo.setId((int) dataBean.getSignetId());
@@ -189,6 +191,12 @@ public class SealTypeListActivity extends BaseActivity {
                 Intent intent = new Intent(SealTypeListActivity.this, SealApplyActiv.class);
                 intent.putExtra("signetId", homeInfos.get(getPosition()).getId() + "");
                 intent.putExtra("position", getPosition());
+                SealListInfo.DataBean seal = seals.get(getPosition());
+                intent.putExtra("signetName", seal.getSignetName());
+                intent.putExtra("cardNo", seal.getCardNo());
+                intent.putExtra("signetIcon", seal.getIcon());
+                intent.putExtra("state", seal.getTerminalState());
+                intent.putExtra("serialNo", seal.getSerialNo());
                 startActivity(intent);
             }
         }

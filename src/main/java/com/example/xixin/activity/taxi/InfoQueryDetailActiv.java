@@ -134,7 +134,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
                 Log.e("sdDir:::::::::",sdDir);
                 if (file.exists()) {
                     final MessageDialog dialog = new MessageDialog(InfoQueryDetailActiv.this, getLayoutInflater());
-                    dialog.setTitle("");
+                    dialog.setTitle("友情提示");
                     dialog.setMessage("该发票文件已存在，是否打开进行浏览?");
                     dialog.setCancelable(true);
                     dialog.setNegativeButton(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class InfoQueryDetailActiv extends BaseActivity {
 
                 } else {
                     final MessageDialog dialog = new MessageDialog(InfoQueryDetailActiv.this, getLayoutInflater());
-                    dialog.setTitle("");
+                    dialog.setTitle("友情提示");
                     dialog.setMessage("是否下载该文件?");
                     dialog.setCancelable(true);
                     dialog.setNegativeButton(new View.OnClickListener() {

@@ -694,7 +694,7 @@ public class InvoiceInfoActiv extends BaseActivity {
             }
 
             if (edit_spfmc1.getText().toString().trim().equals("")) {
-                showToast("");
+                showToast("请填写购买方名称");
             } else if (edit_spfdh1.getText().toString().trim().length() != 0 && edit_spfdh1.getText().toString().trim().length() >= 11) {
                 if (DateUtil.isMobileNo(edit_spfdh1.getText().toString().trim())) {
                     buyerName = edit_spfmc1.getText().toString();

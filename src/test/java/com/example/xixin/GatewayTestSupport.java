@@ -9,6 +9,9 @@ import android.widget.TextView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.example.xixin.api.ApiUrls;
 import com.example.xixin.baen.LoginBean;
@@ -16,6 +19,7 @@ import com.example.xixin.uitl.AccountUtil;
 import com.example.xixin.uitl.UserSession;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -100,6 +104,16 @@ public final class GatewayTestSupport {
     }
 
     private GatewayTestSupport() {
+    }
+
+    /** The file of a picture the gallery (MediaStore) holds, its folder made, for the test to write. */
+    public static File galleryFile(Context context, Uri picture) {
+        try (Cursor c = context.getContentResolver().query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            return file;
+        }
     }
 
     /** The next activity the screen starts, once the looper and the stand-in have run. */

@@ -1,6 +1,7 @@
 package com.example.xixin;
 
 import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.galleryFile;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
@@ -17,7 +18,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -242,8 +242,7 @@ public class ProfileTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int colour : new int[]{Color.GREEN, Color.BLUE}) {
             Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-            try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                 OutputStream out = new FileOutputStream(mkParent(c))) {
+            try (OutputStream out = new FileOutputStream(galleryFile(app, uri))) {
                 Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(colour);
                 picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -278,13 +277,6 @@ public class ProfileTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ImageView loginHead = login.findViewById(R.id.ic_head);
         waitFor(() -> shows(loginHead, url));
-    }
-
-    private static File mkParent(Cursor c) {
-        c.moveToFirst();
-        File file = new File(c.getString(0));
-        file.getParentFile().mkdirs();
-        return file;
     }
 
     /** The view shows the picture the image loader fetched from the URL. */

@@ -6,6 +6,7 @@ import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
 import static com.example.xixin.GatewayTestSupport.text;
 import static com.example.xixin.GatewayTestSupport.click;
+import static com.example.xixin.GatewayTestSupport.galleryFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -196,13 +196,7 @@ public class ScannerTest {
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "qr.png");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        String path;
-        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            path = c.getString(0);
-        }
-        new File(path).getParentFile().mkdirs();
-        ImageIO.write(picture, "png", new File(path));
+        ImageIO.write(picture, "png", galleryFile(app, uri));
         CaptureActivity scan = scanner("1");
         click(view(scan), R.id.text_right);
         Intent pick = shadowOf(scan).getNextStartedActivity();

@@ -92,6 +92,11 @@ public class TaxiMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text as the stand-in's PDF writes it: one four-digit hex code per character. */
+    private static String glyphs(String text) {
+        return text.chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining());
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -212,8 +217,8 @@ public class TaxiMenuTest {
         assertEquals(pdf.getCanonicalPath(), new File(opened.getData().getPath()).getCanonicalPath());
         String saved = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII);
         assertTrue(saved.startsWith("%PDF-") && saved.contains("(Invoice " + invoice.fpdm + " " + invoice.fphm + ")")
-                && saved.contains("11.50".chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining())));
-        assertFalse(saved.contains("null".chars().mapToObj(c -> String.format("%04X", c)).collect(Collectors.joining())));   // no buyer tax number
+                && saved.contains(glyphs("11.50")));
+        assertFalse(saved.contains(glyphs("null")));   // no buyer tax number
 
         click(d, R.id.img_right);   // now on the device: opened without a download
         confirm("该发票文件已存在，是否打开进行浏览?");

@@ -390,9 +390,10 @@ public class AddCompanyActivity extends BaseActivity {
                                     // otherwise rewrite the field with the returned 18-character
                                     // code and look it up again, without end.
                                     suppressCreditSearch = false;
-                                    // The response has no credit code, so the field is refilled
-                                    // with the code the user typed, keeping it as it was.
-                                    etCredit.setText(lastCreditCode);
+                                    // The response has no credit code. A code lookup (flag 4)
+                                    // refills the field with the code the user typed; other
+                                    // lookups clear it so no code from another company remains.
+                                    etCredit.setText(flag == 4 ? lastCreditCode : "");
                                 } else {
                                     suppressCreditSearch = false;
                                     etCredit.setText(bean.getData().getCreditCode());

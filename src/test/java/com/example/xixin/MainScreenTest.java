@@ -130,6 +130,9 @@ public class MainScreenTest {
             MainActivity main = openMain();
             waitFor(() -> (int) ReflectionHelpers.getField(main, "updateChecked") == 1); // the answer was read
             assertNull(ShadowDialog.getLatestDialog());
+            setVersion("2");   // newer, with fewer digits than 1.0
+            openMain();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         } finally {
             setVersion("1.0.1");
         }

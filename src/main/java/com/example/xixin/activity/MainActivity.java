@@ -77,8 +77,6 @@ public class MainActivity extends BaseActivity {
     private int updateChecked = 0;
     private String downloadUrl;
     private String serverVersion;
-    private int localVersionCode;
-    private int serverVersionCode;
     private NetworkReceiver networkReceiver;
     private ApkUpdateInfo updateInfo;
     AppVersionProvider versionProvider;
@@ -230,13 +228,10 @@ public class MainActivity extends BaseActivity {
                     else return;
                     updateInfo.getData().getUpdateContent();
                     updateInfo.getData().getAddTime();
-                    if (versionProvider != null && !"".equals(versionProvider.getVersionName()))
-                        localVersionCode = Integer.parseInt(versionProvider.getVersionName().replace(".", ""));
-                    if (!"".equals(serverVersion))
-                        serverVersionCode = Integer.parseInt(serverVersion.replace(".", ""));
-                    // The dialog appears only when the server number is strictly greater. An empty
-                    // server version leaves serverVersionCode at its previous value, 0 at first.
-                    if (serverVersionCode > localVersionCode) showUpdateDialog();
+                    // The dialog appears only when the server version is strictly greater, compared
+                    // part by part. An empty server version shows no dialog.
+                    String localVersionName = versionProvider != null ? versionProvider.getVersionName() : "";
+                    if (!"".equals(serverVersion) && AppVersionProvider.compareVersions(serverVersion, localVersionName) > 0) showUpdateDialog();
                 } else Log.e("ssss", updateInfo.getMsg() + "");
             }
 

@@ -133,7 +133,7 @@ public class NewsDetailActivity extends SwipeBackActivity {
                             // Spans in the shown text respond to taps only while
                             // LinkMovementMethod is set.
                             tvDetail.setMovementMethod(LinkMovementMethod.getInstance());
-                            tvDetail.setText(htmlSequence);
+                            tvDetail.setText(spannableString);
                         }
                     }
                     @Override

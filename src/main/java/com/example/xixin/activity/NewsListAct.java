@@ -196,7 +196,7 @@ public class NewsListAct extends SwipeBackActivity implements WaterDropListView.
      * 检查Response是否有效
      */
     private boolean isResponseInvalid(Response<NewsListBean> response) {
-        // A non-null msg makes the response count as usable, and data and list are not checked.
+        // A non-null msg is shown, and the response counts as usable if data and list are present.
         // Otherwise null data, a null list or an empty list is invalid, and the two list cases
         // turn pull-loading off.
         if (response.body() == null) {
@@ -206,7 +206,7 @@ public class NewsListAct extends SwipeBackActivity implements WaterDropListView.
 
         if (response.body().getMsg() != null) {
             showToast(response.body().getMsg());
-            return false;
+            return response.body().getData() == null || response.body().getData().getList() == null;
         }
 
         if (response.body().getData() == null) {

@@ -186,7 +186,9 @@ public class AddressListActiv extends BaseActivity {
                                       int count) {
                 // Filters on the whole field text on every change, using the adapter built by the
                 // last successful load.
-                contactAdapter.getFilter().filter(AddressListActiv.this.addEtSearch.getText().toString());
+                if (contactAdapter != null) {
+                    contactAdapter.getFilter().filter(AddressListActiv.this.addEtSearch.getText().toString());
+                }
                 // The clear button is shown only while the field has text.
                 if (s.length() == 0) {
                     AddressListActiv.this.icAnnul.setVisibility(View.GONE);

@@ -253,7 +253,7 @@ public class OrganizActiv extends BaseActivity implements AdapterView.OnItemClic
                     // Set only when a body arrives; until then, or on failure, taps still index
                     // deptList.
                     listMode=1;
-                    if(response.body().getData().size()==0)
+                    if(response.body().getData()==null || response.body().getData().size()==0)
                     {
                         employeeList=new ArrayList<QueryEmpListBean.DataBean>();
                         employeeAdapter=new EmployeeAdapter(OrganizActiv.this,employeeList,R.layout.item_person_info,OrganizActiv.this);

@@ -117,6 +117,7 @@ public class AuditedBillsActivity extends BaseActivity implements View.OnClickLi
         textLastMonth.setOnClickListener(this);
         textDate.setOnClickListener(this);
         textNextMonth.setOnClickListener(this);
+        relNoContent.setOnClickListener(this);
         listView.setWaterDropListViewListener(this);
         listView.setPullLoadEnable(true);
 
@@ -252,6 +253,7 @@ public class AuditedBillsActivity extends BaseActivity implements View.OnClickLi
         // month 1 in a leap year gives "29", month 3 gives "30".
         String day = "";
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         int lastDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -302,6 +304,7 @@ public class AuditedBillsActivity extends BaseActivity implements View.OnClickLi
                 // and the empty state is not shown.
                 if(dataBeanList.size() == 0) {//本月发票简要信息列表为空
                     if(!loadingMore){//上拉加载更多时无需显示无内容
+                        billAdapter.setBeans(billList);
                         imgNoContent.setVisibility(View.VISIBLE);
                         imgRefresh.setVisibility(View.GONE);
                         relNoContent.setVisibility(View.VISIBLE);

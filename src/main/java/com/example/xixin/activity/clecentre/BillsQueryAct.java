@@ -198,6 +198,9 @@ public class BillsQueryAct extends BaseActivity {
                 break;
             }
             case R.id.img_call_: {
+                if (billsInfo == null) {
+                    break;
+                }
                 String[] versionArray = Build.VERSION.RELEASE.split("\\.");//Split版本号
                 int versionInt = Integer.parseInt(versionArray[0]);//取出第一个数
                 if (versionInt >= 6) {

@@ -122,6 +122,7 @@ public class CommittedBillsActivity extends BaseActivity implements View.OnClick
         text_lastMonth.setOnClickListener(this);
         text_date.setOnClickListener(this);
         text_nextMonth.setOnClickListener(this);
+        relNoContent.setOnClickListener(this);
 
         listView.setWaterDropListViewListener(this);
         listView.setPullLoadEnable(true);
@@ -317,6 +318,7 @@ public class CommittedBillsActivity extends BaseActivity implements View.OnClick
                         imgNoContent.setVisibility(View.VISIBLE);
                         imgNoContent.setImageResource(R.mipmap.img_no_content);
                         tvNoContent.setText("暂无内容");
+                        billsAdapter.setBills(bills);
                     }
                     listView.setPullLoadEnable(false);
                 } else {

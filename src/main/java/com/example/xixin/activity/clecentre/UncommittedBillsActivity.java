@@ -400,6 +400,7 @@ public class UncommittedBillsActivity extends BaseActivity implements View.OnCli
     public String getLastDayOfMonth(int year, int month) {
        String str="";
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         int lastDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);

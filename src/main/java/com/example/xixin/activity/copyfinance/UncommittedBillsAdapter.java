@@ -38,7 +38,9 @@ public class UncommittedBillsAdapter extends BaseAdapter {
     public UncommittedBillsAdapter(Context context, UncommittedBillsActivity1 activity) {
         this.context = context;
         this.activity = activity;
-        checkedMap = new HashMap<Integer, Boolean>();
+        if (checkedMap == null) {
+            checkedMap = new HashMap<Integer, Boolean>();
+        }
     }
 
     @Override

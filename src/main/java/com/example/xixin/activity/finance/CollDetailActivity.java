@@ -189,6 +189,9 @@ public class CollDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<QueryCompanyBean> call, Response<QueryCompanyBean> response) {
+                if (isFinishing()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // The server message is toasted whenever present, whatever the code. companyBean
                 // is replaced only on code "0" with non-null data, so a failed lookup keeps the

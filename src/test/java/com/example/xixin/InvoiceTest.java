@@ -362,6 +362,8 @@ public class InvoiceTest {
         assertNull(((android.widget.ExpandableListView) noDate.findViewById(R.id.lv_draft)).getExpandableListAdapter());
         DraftAct blank = start(DraftAct.class, new Intent().putExtra("dradate", ""));
         assertNull(((android.widget.ExpandableListView) blank.findViewById(R.id.lv_draft)).getExpandableListAdapter());
+        click(blank.getWindow().getDecorView(), R.id.tv_kp);
+        toastIs("请添加货物");
     }
 
     @Test

@@ -58,7 +58,7 @@ public class DraftAct extends BaseActivity {
     TextView tvHeadmiddle;
     @Bind(R.id.lv_draft)
     CustomExpandableListView lvDraft;
-    private List<Invoice> invoices;//草稿
+    private List<Invoice> invoices = new ArrayList<>();//草稿
     private InvoiceAdapter adapter;
     @Bind(R.id.tv_gmfphone)
     TextView tvGmfphone;

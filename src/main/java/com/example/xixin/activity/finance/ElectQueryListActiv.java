@@ -216,6 +216,7 @@ public class ElectQueryListActiv extends BaseActivity implements WaterDropListVi
                 if(loadingAnimation!=null){
                     loadingAnimation.stop();
                 }
+                listView.setVisibility(View.VISIBLE);
                 if (response.body() != null) {
                     if(response.body().getData() !=null){
                         Log.e("list的大小：", response.body().getData().size() + " ");

@@ -302,6 +302,9 @@ public class BeforehandAct extends BaseActivity {
                                         // First poll after 1 s, then every 2 s. Each tick posts to
                                         // the handler rather than doing the request on the timer
                                         // thread.
+                                        if (timer != null) {
+                                            timer.cancel();
+                                        }
                                         timer = new Timer();
                                         timer.schedule(new TimerTask() {
 

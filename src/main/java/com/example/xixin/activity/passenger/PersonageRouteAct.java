@@ -219,6 +219,15 @@ public class PersonageRouteAct extends BaseActivity {
         popupWindow = new PopupWindow(menuView, ActionBar.LayoutParams.WRAP_CONTENT,
                 ActionBar.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(menuView);
+        View.OnClickListener optionListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                on_click(v);
+            }
+        };
+        menuView.findViewById(R.id.already_layout).setOnClickListener(optionListener);
+        menuView.findViewById(R.id.not_layout).setOnClickListener(optionListener);
+        menuView.findViewById(R.id.all_layout).setOnClickListener(optionListener);
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         // The width is replaced by the full display width, so WRAP_CONTENT only applies to the
         // height.
@@ -229,6 +238,14 @@ public class PersonageRouteAct extends BaseActivity {
         lp.alpha = 0.8f;
         getWindow().setAttributes(lp);
         //popupWindow消失时恢复页面背景色
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1.0f;
+                getWindow().setAttributes(lp);
+            }
+        });
         menuView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

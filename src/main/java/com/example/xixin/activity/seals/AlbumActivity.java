@@ -187,7 +187,7 @@ public class AlbumActivity extends Activity implements FolderPopupWindow.OnFolde
 
                     // The count comes from listing the folder on disk by lowercase suffix, not
                     // from the MediaStore rows. It can include files the media index has not seen.
-                    int picSize = parentFile.list(new FilenameFilter() {
+                    String[] picNames = parentFile.list(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
                             if (filename.endsWith(".jpg")
@@ -196,7 +196,10 @@ public class AlbumActivity extends Activity implements FolderPopupWindow.OnFolde
                                 return true;
                             return false;
                         }
-                    }).length;
+                    });
+                    if (picNames == null)
+                        continue;
+                    int picSize = picNames.length;
 
                     totalImages += picSize;
 
@@ -337,6 +340,8 @@ public class AlbumActivity extends Activity implements FolderPopupWindow.OnFolde
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dirPopup == null)
+                    return;
 
                 dirPopup.setAnimationStyle(R.style.anim_popup_dir);
                 dirPopup.showAsDropDown(bottomLayout, 0, 0);

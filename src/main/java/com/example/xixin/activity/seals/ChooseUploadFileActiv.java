@@ -301,6 +301,9 @@ public class ChooseUploadFileActiv extends BaseActivity {
                         if (response != null && response.body() != null && "0".equals(response.body().getCode())) {
                             loadingDialog.dismiss();
                             showFingerprintTip(tvSealName.getText().toString());
+                        } else if (!isFinishing()) {
+                            loadingDialog.dismiss();
+                            showToast("操作失败");
                         }
                     }
 

@@ -500,6 +500,9 @@ public class SealApplyViewController extends BaseActivity {
                     // The seal name is read back from the text view, so it is the name shown by
                     // the last successful load.
                     showFingerprintTip(tvSealName.getText().toString());
+                } else if (!isFinishing()) {
+                    loadingDialog.dismiss();
+                    showToast("操作失败");
                 }
             }
 
@@ -992,6 +995,7 @@ public class SealApplyViewController extends BaseActivity {
                                     layoutApprove07.setVisibility(View.GONE);
                                     layout10.setVisibility(View.GONE);
 
+                                    linearFill.setVisibility(View.GONE);
                                 } else if ("3".equals(result.getState())) {
                                     ryBtn.setVisibility(View.GONE);
                                     layoutApprove01.setVisibility(View.GONE);

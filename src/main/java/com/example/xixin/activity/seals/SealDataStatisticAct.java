@@ -295,8 +295,9 @@ public class SealDataStatisticAct extends BaseActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        // Only year and month are taken from the dialog; the day of month stays
-                        // from today.
+                        // Only year and month are taken from the dialog; the day of month is set
+                        // to the first so a shorter month does not roll over.
+                        c.set(Calendar.DAY_OF_MONTH, 1);
                         c.set(Calendar.YEAR, year);
                         c.set(Calendar.MONTH, monthOfYear);
 

@@ -6,6 +6,7 @@ import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
 import static com.example.xixin.GatewayTestSupport.text;
 import static com.example.xixin.GatewayTestSupport.click;
+import static com.example.xixin.GatewayTestSupport.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -199,6 +201,9 @@ public class SealTest {
         assertEquals("星河科技合同专用章(二)", text(v, R.id.tv_seal));
         assertEquals("停用", text(v, R.id.tv_state));
         assertEquals("SN20230815003", text(v, R.id.seal_serial_number));
+        assertFalse(((Dialog) ReflectionHelpers.getField(detail, "loadingDialog")).isShowing());
+        open(SealDetailActiv.class, new Intent());   // no seal: a toast, no crash
+        toastIs("加载失败");
         ToggleButton toggle = v.findViewById(R.id.mTogBtn);
         assertFalse(toggle.isChecked());
 

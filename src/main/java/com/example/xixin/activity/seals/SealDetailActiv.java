@@ -65,7 +65,7 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
      * Starts at 1. resetList puts it back to 1 and h() raises it by one per pull-up.
      */
     private int pageNo = 1;
-    private ArrayList<SealApplyListInfo.DataBean.ListBean> applyList;
+    private ArrayList<SealApplyListInfo.DataBean.ListBean> applyList = new ArrayList<>();
     /**
      * resetList restores this text and h() replaces it with "没有更多了".
      */
@@ -153,6 +153,10 @@ public class SealDetailActiv extends BaseActivity implements WaterDropListView.a
             madeTimeText.setText(sealsBean.getProductTime());
         }else {
             showToast("加载失败");
+        }
+        loadingDialog.dismiss();
+        if (sealToggle == null) {
+            return;
         }
         sealToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -194,10 +194,14 @@ public class SealUserRecordActiv extends BaseActivity implements WaterDropListVi
 
                     @Override
                     public void onError() {
-                        // Only the list is hidden here; the empty-data panel keeps its current
-                        // visibility.
+                        // After a reset only the list is hidden here; the empty-data panel keeps
+                        // its current visibility.
                         loadingDialog.dismiss();
-                        listView.setVisibility(View.GONE);
+                        if (isLoadMore) {
+                            pageNum--;
+                        } else {
+                            listView.setVisibility(View.GONE);
+                        }
                     }
                 });
     }

@@ -163,6 +163,7 @@ public class InfoQueryListActiv extends BaseActivity implements WaterDropListVie
             public void onResponse(Call<BillsListBean> call, Response<BillsListBean> response) {
                 Log.e("kprqq:",startDate+",kprqz:"+endDate);
                 loadingDialog.dismiss();
+                listView.setVisibility(View.VISIBLE);
                 if (response.body() != null) {
                     if (response.body().getData() != null) {
                         if (response.body().getData().size() == 0) {

@@ -177,7 +177,7 @@ public class ApproverAdapter extends BaseAdapter {
                     }
                     // Picking a row stores the bean and its position in BaseApplication, returns
                     // result code 2 and closes the screen.
-                    if (approvers.get(position).getIsChecked().equals("0")) {
+                    if (approvers.get(position).getIsChecked() == null || approvers.get(position).getIsChecked().equals("0")) {
                         approvers.get(position).setIsChecked("1");
                         notifyDataSetChanged();
                         BaseApplication.selectedApprover = approvers.get(position);

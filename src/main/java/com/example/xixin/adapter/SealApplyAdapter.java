@@ -158,7 +158,7 @@ public class SealApplyAdapter extends BaseAdapter {
 			viewHolder.approveAfterLayout.setVisibility(View.VISIBLE);
 			viewHolder.useAddress.setText(bean.getUseAddr());
 			Date useDate=parseDate(bean.getAddTime());
-			String dateStr=formatDate(useDate);
+			String dateStr=useDate==null?bean.getAddTime():formatDate(useDate);
 			viewHolder.date.setText(dateStr);
 		}
 		viewHolder.signetName.setText(bean.getSignetName());

@@ -2,6 +2,8 @@ package com.example.xixin.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +76,8 @@ public class SealApplyListAdapter extends BaseAdapter {
 			holder.applyReason = (TextView) convertView.findViewById(R.id.tv_apply_reason);
 			holder.stateText = (TextView) convertView.findViewById(R.id.tv_schdule_info);
 			holder.stateIcon = (ImageView) convertView.findViewById(R.id.img_schdule_info);
+			holder.defaultStateColor = holder.stateText.getTextColors();
+			holder.defaultStateIcon = holder.stateIcon.getDrawable();
 			holder.codeNumber = (TextView) convertView.findViewById(R.id.tv_code_numb);
 			convertView.setTag(holder);
 		}else{
@@ -119,6 +123,9 @@ public class SealApplyListAdapter extends BaseAdapter {
 		}else if(b.getState().equals("7")){
 			holder.stateIcon.setImageResource(R.mipmap.list_pause);
 			holder.stateText.setTextColor(context.getResources().getColor(R.color.list_pause));
+		}else{
+			holder.stateIcon.setImageDrawable(holder.defaultStateIcon);
+			holder.stateText.setTextColor(holder.defaultStateColor);
 		}
 
 		holder.userName.setText(b.getUserName());
@@ -135,6 +142,8 @@ public class SealApplyListAdapter extends BaseAdapter {
 		TextView stateText;
 		ImageView stateIcon;
 		TextView codeNumber;
+		ColorStateList defaultStateColor;
+		Drawable defaultStateIcon;
 	}
 
 }

@@ -61,10 +61,12 @@ public class EmployeeAdapter extends BaseListAdapter<QueryEmpListBean.DataBean> 
                         showContactDialog(bean);
                     }
                 });
+            }else{
+                holder.setText2(R.id.tv_per_numb, "");
+                holder.setVisible(R.id.img_call,false);
             }
-            // A null picture gets the default head. An empty one goes to setImageUrl, which then
-            // loads nothing.
-            if(userpic!=null){
+            // A null or empty picture gets the default head.
+            if(userpic!=null&&!"".equals(userpic)){
                 holder.setImageUrl(R.id.img_person,userpic);
             }else{
                 holder.setImageRes(R.id.img_person,R.mipmap.ic_loginhead);

@@ -269,6 +269,8 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
                             }
                         }
                     });
+        } else {
+            loadingDialog.dismiss();
         }
     }
 

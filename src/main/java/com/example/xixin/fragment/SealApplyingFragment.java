@@ -297,6 +297,8 @@ public class SealApplyingFragment extends BaseFrg implements WaterDropListView.a
                     }
                 }
             });
+        } else if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

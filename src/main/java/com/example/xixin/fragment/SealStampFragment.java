@@ -265,12 +265,14 @@ public class SealStampFragment extends BaseFrg implements WaterDropListView.a {
         header.params.put("state", "1");
 
         // A signetId of 0 ends the request here, before any call is made, and the loading dialog
-        // has already been shown.
+        // is dismissed again.
         signetId = ((SealApplyActiv)getActivity()).getSignetId();
         Log.e("stamp里的signetId：", signetId + "  ");
 
-        if (signetId == 0) // 印章id
+        if (signetId == 0) { // 印章id
+            loadingDialog.dismiss();
             return;
+        }
         header.params.put("signetId", "" + signetId);
 
         // The signature is built from the same page, signetId, state "1", timestamp, token and

@@ -9,14 +9,16 @@ public abstract class TestFragment extends Fragment {
     protected boolean userVisible = false;
 
     /**
-     * onUserVisible, and so loadData, runs on every hint change. userVisible becomes true whatever
-     * the argument is.
+     * onUserVisible, and so loadData, runs when the hint becomes visible. userVisible follows the
+     * hint.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        onUserVisible();
+        if (isVisibleToUser) {
+            onUserVisible();
+        }
     }
 
     @Override

@@ -211,6 +211,7 @@ public class TaxiMenuTest {
         assertEquals("友情提示", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_dialog_title));
         confirm("是否下载该文件?");
         confirm("下载完成");
+        assertEquals("查看", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message_dialog_confirm));
         Intent opened = nextScreen(detail);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/pdf", opened.getType());

@@ -87,8 +87,8 @@ public PdfDownloader(){
                         messageDialog.setTitle("友情提示");
                         messageDialog.setMessage("下载完成");
                         messageDialog.setCancelable(true);
-                        messageDialog.setConfirmText("确定");
-                        messageDialog.setNegativeText("查看");
+                        messageDialog.setConfirmText("查看");
+                        messageDialog.setNegativeText("确定");
 
                         messageDialog.setConfirmListener(new View.OnClickListener() {
                             @Override

@@ -61,5 +61,9 @@ public class SignUtilTest {
         assertEquals(md5("billIdList=b" + "departmEntCode=d" + "method=m" + "openid=o" + "remark=x" + "reimBursemEntCateGory=c"
                         + "timestamp=t" + "token=tk" + "v=1" + SECRET),
                 SignUtil.signReimbursementRequest("b", "m", "o", "t", "1", "tk", "d", "c", "x"));
+        // an empty bank is left out, the buyer's tax number stays
+        assertEquals(md5("cph=A1" + "ghflx=1" + "ghfNsrsbh=91330000" + "ghfMc=mc" + "ghfDh=dh" + "ghfDz=dz" + "kplsh=k" + "method=m" + "openid=o"
+                        + "orderInfo=oi" + "timestamp=t" + "token=tk" + "v=1" + SECRET),
+                SignUtil.signTaxpayerInvoiceRequest("1", "A1", "m", "o", "t", "1", "tk", "k", "91330000", "mc", "dh", "dz", "", "oi"));
     }
 }

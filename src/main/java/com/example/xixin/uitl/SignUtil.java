@@ -227,7 +227,7 @@ public class SignUtil {
         }
 
         if("".equals(ghfYh)||ghfYh==null){
-            str = "cph=" + cph + "ghflx=" + ghflx + "ghfMc=" + ghfMc + "ghfDh=" + ghfDh+ "ghfDz=" + ghfDz + "kplsh=" + kplsh +
+            str = "cph=" + cph + "ghflx=" + ghflx + ("".equals(ghfNsrsbh)||ghfNsrsbh==null ? "" : "ghfNsrsbh=" + ghfNsrsbh) + "ghfMc=" + ghfMc + "ghfDh=" + ghfDh+ "ghfDz=" + ghfDz + "kplsh=" + kplsh +
                     "method=" + method + "openid=" + openid + "orderInfo=" + orderInfo + "timestamp=" + timestamp +
                     "token="+ token+ "v=" + v +"YOUR_APP_SECRET";
 

@@ -88,8 +88,6 @@ public class SettingActivity extends BaseActivity {
     LoadingDialog loadingDialog;
     private String sysVersion;
     private String appVersion;
-    private int localVersionCode;
-    private int serverVersionCode;
     boolean isNetworkAvailable;
     private ApkUpdateInfo apkUpdateInfo;
     private  String pushAction;
@@ -319,19 +317,10 @@ public class SettingActivity extends BaseActivity {
                             SettingActivity.this.downloadUrl = url[0];
                             apkUpdateInfo.getData().getUpdateContent();
                             apkUpdateInfo.getData().getAddTime();
-                            if (versionHelper != null) {
-                                if (!("".equals(versionHelper.getVersionName()))) {
-                                    // Versions compare as dot-stripped integers. For example,
-                                    // "2.1.0" becomes 210 and a server "2.2.0" becomes 220, which
-                                    // counts as newer. An empty local name leaves localVersionCode
-                                    // at 0.
-                                    localVersionCode = Integer.parseInt(versionHelper.getVersionName().replace(".", ""));
-                                }
-                            }
-                            if (!"".equals(sysVersion)) {
-                                serverVersionCode = Integer.parseInt(sysVersion.replace(".", ""));
-                            }
-                            if (serverVersionCode > localVersionCode) {
+                            // Versions compare part by part. For example, a server "2.2.0" is
+                            // newer than "2.1.0", and "2.0" newer than "1.10".
+                            String localVersionName = versionHelper != null ? versionHelper.getVersionName() : "";
+                            if (AppVersionProvider.compareVersions(sysVersion, localVersionName) > 0) {
                                 showUpdateDialog("当前版本非最新版本，请将软件更新到最新版本", true);
                             }else{
                                 showUpdateDialog("当前已是最新版本，无需更新!", false);

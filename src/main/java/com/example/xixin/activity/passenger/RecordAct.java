@@ -153,6 +153,7 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
                 .call(new ApiCaller.ResultCallback<List<BillsListBean.DataBean>>() {
                     @Override
                     public void onSuccess(List<BillsListBean.DataBean> dataBeanList) {
+                        listView.setVisibility(View.VISIBLE);
                         if (dataBeanList != null) {
                             if (loadingAnim != null)
                                 loadingAnim.stop();

@@ -262,9 +262,10 @@ public class SealAllFragment extends BaseFrg implements WaterDropListView.a {
                         @Override
                         public void onError() {
                             loadingDialog.dismiss();
-                            if (listView != null) {
-                                // On error the whole list is hidden, including rows already
-                                // loaded.
+                            if (isLoadingMore) {
+                                pageNum--;
+                            } else if (listView != null) {
+                                // After a reset the whole list is hidden.
                                 listView.setVisibility(View.GONE);
                             }
                         }

@@ -246,6 +246,8 @@ public class SealFinishedFragment extends BaseFrg implements WaterDropListView.a
                             }
                         }
                     });
+        } else {
+            loadingDialog.dismiss();
         }
     }
     @OnClick({R.id.btn_send,R.id.rel_no_content})

@@ -44,7 +44,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import gateway.GatewayServer;
 
-/** J4 register, J5 log in, J6 forgot or change password by SMS, J7 change password; the phone and password checks. */
+/** Register, log in, forgot or change password by SMS, change password; the phone and password checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

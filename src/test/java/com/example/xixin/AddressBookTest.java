@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J31 contacts A–Z, J32 departments and the employee card, J33 mailbox forms; then the A–Z grouping and the filter. */
+/** Contacts A–Z, departments and the employee card, mailbox forms; then the A–Z grouping and the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 

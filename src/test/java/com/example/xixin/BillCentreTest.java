@@ -66,7 +66,7 @@ import java.util.Calendar;
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.BillDesk;
 
-/** J50 bills by state, J51 bill query and check, J52 paper bill, J53 reimbursement and personal routes; then their rules. */
+/** Bills by state, bill query and check, paper bill, reimbursement and personal routes; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BillCentreTest {
 
@@ -339,7 +339,7 @@ public class BillCentreTest {
                 R.id.edit_shouPiao_company, R.id.edit_shouPiao_adress, R.id.edit_shouPiao_phone};
         for (int id : fields) ((TextView) p.findViewById(id)).setText("x");
         int calls = SERVER.calls.size();
-        click(p, R.id.btn_commit);   // empty in the first commit: nothing is sent or opened
+        click(p, R.id.btn_commit);   // its handler is empty: nothing is sent or opened
         assertNull(shadowOf(paper).getNextStartedActivity());
         assertEquals(calls, SERVER.calls.size());
     }

@@ -56,7 +56,7 @@ import java.util.Map;
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.EnterpriseDesk;
 
-/** J27 my enterprises, J28 adding one, J29 the company and its edits, J30 the news. */
+/** My enterprises, adding one, the company and its edits, the news. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest {
 
@@ -132,7 +132,6 @@ public class EnterpriseTest {
         return false;
     }
 
-    // ---- J27 ----
 
     @Test
     public void myEnterprisesShowTheDefaultFirstAndUnbindRefreshesTheList() {
@@ -166,7 +165,6 @@ public class EnterpriseTest {
         assertEquals(AddCompanyActivity.class.getName(), nextScreen(empty).getComponent().getClassName());
     }
 
-    // ---- J28 ----
 
     @Test
     public void addingAnEnterpriseLooksItUpAndShowsItInTheListAndOnTheHomeTab() {
@@ -228,7 +226,6 @@ public class EnterpriseTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // ---- J29 ----
 
     @Test
     public void anEnterpriseRowShowsTheCompanyWhoseFieldsAreEditedAndSaved() {
@@ -265,7 +262,6 @@ public class EnterpriseTest {
         assertNull(shadowOf(firm).getNextStartedActivity());
     }
 
-    // ---- J30 ----
 
     /** The news rows' titles, the pinned headline first. */
     private static List<String> titles(ListView list) {

@@ -70,7 +70,7 @@ import java.util.Map;
 import gateway.GatewayServer;
 import gateway.InvoiceDesk;
 
-/** J45 e-invoice menu, J46 issue in steps, J47 drafts, J48 query/detail/reversal/PDF, J49 seal invoicing, J21 passenger invoicing. */
+/** E-invoice menu, issue in steps, drafts, query/detail/reversal/PDF, seal invoicing, passenger invoicing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {InvoiceTest.AndroidTabHost.class, InvoiceTest.AndroidTabSpec.class})
 public class InvoiceTest {

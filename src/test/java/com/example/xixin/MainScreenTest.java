@@ -60,7 +60,7 @@ import java.nio.file.Files;
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.GatewayServer;
 
-/** J8 the main screen's tabs and update check, J9 the messages tab, J10 the me tab. */
+/** The main screen's tabs and update check, the messages tab, the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

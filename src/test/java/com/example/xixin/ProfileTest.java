@@ -83,7 +83,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import me.iwf.photopicker.PhotoPickerActivity;
 import gateway.GatewayServer;
 
-/** J22 profile, J23 avatar and my QR, J24 other info, J25 settings, J26 the about page; then their input checks. */
+/** Profile, avatar and my QR, other info, settings, the about page; then their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

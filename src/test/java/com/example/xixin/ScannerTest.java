@@ -63,7 +63,7 @@ import gateway.SealDesk;
 import obrino.library.zxing.android.CaptureActivity;
 import obrino.library.zxing.camera.ScanFrameManager;
 
-/** J44 QR scanner (camera and album) and its routes, J54 express invoicing. */
+/** QR scanner (camera and album) and its routes, express invoicing. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
 

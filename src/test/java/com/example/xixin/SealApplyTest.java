@@ -73,8 +73,8 @@ import me.iwf.photopicker.PhotoPickerActivity;
 import medusa.theone.waterdroplistview.view.WaterDropListView;
 
 /**
- * J39 application form with approvers and photos; J40 a seal's applications by state; J41 the application's detail:
- * approve, reject, revoke, seal, end, upload stamped files, photos; J42 my applications and tasks; J43 choose an
+ * Application form with approvers and photos; a seal's applications by state; the application's detail:
+ * approve, reject, revoke, seal, end, upload stamped files, photos; my applications and tasks; choose an
  * application to seal; then the form's checks, the photo cap and the detail's branches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,8 +62,8 @@ import java.util.List;
 import gateway.SealDesk;
 
 /**
- * J34 seal hub, type grid and seals of a type; J35 seal detail on/off; J36 usage statistics (from the seal info);
- * J37 usage records, record detail, query by seal and person; J38 seal on a map; then the seal screens' rules.
+ * Seal hub, type grid and seals of a type; seal detail on/off; usage statistics (from the seal info);
+ * usage records, record detail, query by seal and person; seal on a map; then the seal screens' rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1 splash, J2 first-launch guide, J3 login or register chooser, and the 7-day token re-check. */
+/** Splash, first-launch guide, login or register chooser, and the 7-day token re-check. */
 @RunWith(RobolectricTestRunner.class)
 public class SpineTest {
 

@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.TaxiDesk;
 
-/** J17 taxi menu, J18 meter-amount invoice, J19 invoice query, detail and PDF, J20 statistics; then their input checks. */
+/** Taxi menu, meter-amount invoice, invoice query, detail and PDF, statistics; then their input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiMenuTest {
 

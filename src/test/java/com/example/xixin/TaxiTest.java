@@ -74,7 +74,7 @@ import java.util.Map;
 import gateway.GatewayServer;
 import gateway.TaxiDesk;
 
-/** J11 home tab, J12 taxi invoice, J13 pre-booked invoice, J14 records, J15 plates; then these screens' input checks. */
+/** Home tab, taxi invoice, pre-booked invoice, records, plates; then these screens' input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTest {
 

@@ -13,7 +13,7 @@ public class MsgListInfo {
         }
 
         /**
-         * Fields guessed: no code of the first commit reads a row; id and title are the extras
+         * No other code reads a row; id and title are the extras
          * MsgDetailAct reads.
          */
         public static class ListBean {

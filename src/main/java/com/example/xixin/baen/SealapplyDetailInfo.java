@@ -113,7 +113,7 @@ public class SealapplyDetailInfo {
         }
 
         /**
-         * No code of the first commit reads a step; ApplyTaskAdapter shows them: the role, its approver and how far
+         * ApplyTaskAdapter shows the steps: the role, its approver and how far
          * the step is.
          */
         public static class TaskListBean {

@@ -183,8 +183,8 @@ public class NewsListAct extends SwipeBackActivity implements WaterDropListView.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // 0 is RESULT_CANCELED. The header button finishes without setting any result.
-            setResult(0);
+            // The header button finishes without setting any result.
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         } else {

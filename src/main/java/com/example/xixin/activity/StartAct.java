@@ -415,7 +415,7 @@ public class StartAct extends BaseActivity {
 		}
 		protected void showStatus(String... values) {
 			String type = values[0];
-			Toast.makeText(StartAct.this, values[1], 0).show();
+			Toast.makeText(StartAct.this, values[1], Toast.LENGTH_SHORT).show();
 
 		}
 	}

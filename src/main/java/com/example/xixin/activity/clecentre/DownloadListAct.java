@@ -3,6 +3,7 @@ package com.example.xixin.activity.clecentre;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,10 +63,9 @@ public class DownloadListAct extends BaseActivity implements View.OnClickListene
         headTitle.setText("下载列表");
         headLeftIcon.setImageResource(R.mipmap.ic_back);
         c mTouchCreator = new c(false, true, 0);
-        // Colors are ARGB ints, so 0xffff0000 is opaque red. The int cast truncates the pixel
-        // width, e.g. 72.6 becomes 72.
-        mTouchCreator.a(new d.a().a((int) getResources().getDimension(R.dimen.slv_item_bg_btn2_width)).a(new ColorDrawable(0xffff0000))
-                .a("删除").d(0xffffffff).c(0xffffffff).b(15).a());//这个是设置删除按钮的bg，width，TextColor、FontSize
+        // The int cast truncates the pixel width, e.g. 72.6 becomes 72.
+        mTouchCreator.a(new d.a().a((int) getResources().getDimension(R.dimen.slv_item_bg_btn2_width)).a(new ColorDrawable(Color.RED))
+                .a("删除").d(Color.WHITE).c(Color.WHITE).b(15).a());//这个是设置删除按钮的bg，width，TextColor、FontSize
         listView.setMenu(mTouchCreator);
         // Runs last because it uses listView, which is looked up above.
         loadFileList();

@@ -1328,7 +1328,7 @@ public class FillInSealsAct extends BaseActivity{
                 loadingDialog.dismiss();
                 showToast("");
                 SealApplyActiv.refreshCurrentFragment();
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 HomePageFrg.needReload = true;
             }

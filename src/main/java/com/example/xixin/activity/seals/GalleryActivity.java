@@ -113,7 +113,7 @@ public class GalleryActivity extends Activity {
 
         ZoomableImageView img = new ZoomableImageView(this);
         // Opaque black behind the image. The -1, -1 below are MATCH_PARENT for width and height.
-        img.setBackgroundColor(0xff000000);
+        img.setBackgroundColor(Color.BLACK);
         img.setImageBitmap(bitmap);
         img.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 

@@ -43,7 +43,7 @@ public class CoderAct extends BaseActivity {
         personalName.setText(displayName);
         Bitmap bitmap;
         try {
-            bitmap = obrino.library.zxing.b.a.a(coderString);
+            bitmap = obrino.library.zxing.encode.QRCodeEncoder.encodeAsBitmap(coderString);
             ECoderImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

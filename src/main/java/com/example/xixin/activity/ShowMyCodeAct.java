@@ -73,7 +73,7 @@ public class ShowMyCodeAct extends BaseActivity {
         // On WriterException the trace is printed and the image view keeps whatever it showed
         // before.
         try {
-            Bitmap bitmap = obrino.library.zxing.b.a.a(qrContent);
+            Bitmap bitmap = obrino.library.zxing.encode.QRCodeEncoder.encodeAsBitmap(qrContent);
             ECoderImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

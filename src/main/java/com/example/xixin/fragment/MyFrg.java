@@ -276,7 +276,7 @@ public class MyFrg extends BaseFragment {
         loadHeadImage(personalHead);
         qrContent = userName + "," + userTel;
         try {
-            Bitmap mBitmap = obrino.library.zxing.b.a.a(qrContent);
+            Bitmap mBitmap = obrino.library.zxing.encode.QRCodeEncoder.encodeAsBitmap(qrContent);
             qrImage.setImageBitmap(mBitmap);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public class BeforehandAct extends BaseActivity {
             Bitmap qrCodeBitmap = null;
             try {
                 // If this throws, the image stays empty but the dialog is still shown.
-                qrCodeBitmap = obrino.library.zxing.b.a.a(content);
+                qrCodeBitmap = obrino.library.zxing.encode.QRCodeEncoder.encodeAsBitmap(content);
                 qrCodeImage.setImageBitmap(qrCodeBitmap);
             } catch (WriterException e) {
                 e.printStackTrace();

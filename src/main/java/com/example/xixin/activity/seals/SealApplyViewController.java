@@ -693,7 +693,7 @@ public class SealApplyViewController extends BaseActivity {
 		// If this throws WriterException, the trace is printed and the dialog still opens without
 		// a bitmap.
 		try {
-			ecoderImg.setImageBitmap(obrino.library.zxing.b.a.a(url));
+			ecoderImg.setImageBitmap(obrino.library.zxing.encode.QRCodeEncoder.encodeAsBitmap(url));
 
 
 		} catch (WriterException e) {

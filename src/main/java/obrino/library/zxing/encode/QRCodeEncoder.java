@@ -1,4 +1,4 @@
-package obrino.library.zxing.b;
+package obrino.library.zxing.encode;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * QR code encoder: the text as a black-on-white QR bitmap
  */
-public class a {
+public class QRCodeEncoder {
 
     private static final int SIZE = 400;
 
-    public static Bitmap a(String content) throws WriterException {
+    public static Bitmap encodeAsBitmap(String content) throws WriterException {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
             if (userNames.size() > 0) {
                 etUser.setText(userNames.get(userNames.size() - 1));
             }
-            String[] stringList = (String[]) userNames.toArray(new String[userNames.size()]);
+            String[] stringList = userNames.toArray(new String[userNames.size()]);
             historyAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, stringList);
 
             //设置数据集适配 AutoCompleteTextView

@@ -83,7 +83,7 @@ public class SealDataAdapter extends BaseExpandableListAdapter implements Pinned
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.seal_data_item,
 					null);
 		}
@@ -111,7 +111,7 @@ public class SealDataAdapter extends BaseExpandableListAdapter implements Pinned
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.seal_data_item_child,
 					null);
 		}

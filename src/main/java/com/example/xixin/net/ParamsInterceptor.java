@@ -32,7 +32,7 @@ public abstract class ParamsInterceptor implements Interceptor {
         Map<String, String> heards = getHeaders();
         if (heards != null && heards.isEmpty() == false) {
             for (Map.Entry<String, String> entry : heards.entrySet()) {
-                headerAddBuilder.add(entry.getKey(), (String)entry.getValue());
+                headerAddBuilder.add(entry.getKey(), entry.getValue());
             }
             requestBuilder.headers(headerAddBuilder.build());
         }
@@ -44,7 +44,7 @@ public abstract class ParamsInterceptor implements Interceptor {
             Map<String, String> params = this.getQueryParams();
             if (params != null && params.isEmpty() == false) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    urlBuilder.addQueryParameter((String)entry.getKey(), (String)entry.getValue());
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
                 HttpUrl newFullUrl = urlBuilder.build();
                 requestBuilder.url(newFullUrl);
@@ -73,7 +73,7 @@ public abstract class ParamsInterceptor implements Interceptor {
                     FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
                     for (Map.Entry<String, String> entry : bodyMap.entrySet()) {
-                        formBodyBuilder.add((String) entry.getKey(), (String) entry.getValue());
+                        formBodyBuilder.add(entry.getKey(), entry.getValue());
                     }
 
                     requestBuilder.method(request.method(), formBodyBuilder.build());

@@ -91,6 +91,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Fresco must be initialized before any Drawee view is inflated, so it runs first in
         // onCreate.
         Fresco.initialize(this);
@@ -128,8 +129,8 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * instance is assigned only here, on the first call, so callers get the object built by this
-     * constructor call.
+     * instance is the application the system created, set in onCreate; a call before that gets
+     * a bare object built here.
      */
     public static synchronized BaseApplication getInstance() {
         if (null == instance)

@@ -5,6 +5,8 @@ import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,6 +57,20 @@ public class SpineTest {
     @Test
     public void splashSendsALoggedOutUserToLogin() {
         assertEquals(LoginActivity.class.getName(), startsFrom(StartAct.class));
+        assertSame(app, BaseApplication.getInstance());
+    }
+
+    /** An interrupted permission request answers with empty arrays: the screen closes as on a refusal. */
+    @Test
+    public void cancelledPermissionRequestClosesTheSplashAndTheGuide() {
+        StartAct splash = Robolectric.buildActivity(StartAct.class).setup().get();
+        nextScreen(splash);
+        splash.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        LoadActivity guide = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        guide.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertTrue(guide.isFinishing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case 1: {
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     startActivity(new Intent(LoadActivity.this, LoginActivity.class));
                     finish();

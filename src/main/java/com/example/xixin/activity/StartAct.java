@@ -261,7 +261,7 @@ public class StartAct extends BaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 2:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//已登录则校验Token
 					if (AccountUtil.getLoginInfo(getApplication()) != null) {
 						//获取TOKEN

@@ -173,7 +173,7 @@ public class GatewayServer {
         String code = String.format("%06d", random.nextInt(1000000));
         captchas.put(mobile, code);
         System.out.println("[gateway] SMS captcha for " + mobile + ": " + code);
-        return ok("captcha sent", Collections.singletonMap("captcha", code));
+        return ok("captcha sent", null);
     }
 
     private boolean captchaOk(Map<String, String> f) {

@@ -215,6 +215,16 @@ public class AccountTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, AlterPassActivity.class));
         type(alter, R.id.et_oldPass, "abc123");
         type(alter, R.id.et_newPass, "xyz789");
+        GatewayServer.Handler modify;
+        synchronized (SERVER) {
+            modify = SERVER.handlers.put("com.shuige.user.modifyPass", f -> { throw new IllegalStateException("down"); });
+        }
+        tap(alter, R.id.tv_beSure);    // an HTTP 500 has no body: the screen stays
+        waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(alter.isFinishing());
+        synchronized (SERVER) {
+            SERVER.handlers.put("com.shuige.user.modifyPass", modify);
+        }
         tap(alter, R.id.tv_beSure);
         waitFor(alter::isFinishing);
         assertEquals("xyz789", password("13700000005"));
@@ -265,8 +275,8 @@ public class AccountTest {
         int commit = R.id.tv_commit, pwd = R.id.tv_tishi_pwd, again = R.id.tv_tishi_pwdagain;
         type(reset, R.id.et_phone, "13700000007");
         assertEquals("验证码不能为空", check(reset, commit, R.id.tv_tishi_capcha, R.id.et_code, ""));
-        assertEquals("验证码输入有误，请确认", check(reset, commit, R.id.tv_tishi_capcha, R.id.et_code, "123456"));
-        type(reset, R.id.et_code, sendCaptcha(reset, "13700000007"));
+        String sent = sendCaptcha(reset, "13700000007");
+        type(reset, R.id.et_code, sent);
         assertEquals("新密码不能为空", check(reset, commit, pwd, R.id.et_newpwd1, "", R.id.et_newpwd2, ""));
         assertEquals("确认密码不能为空", check(reset, commit, again, R.id.et_newpwd1, "abc123", R.id.et_newpwd2, ""));
         assertEquals("新密码与确认新密码不一致", check(reset, commit, again, R.id.et_newpwd1, "abc123", R.id.et_newpwd2, "abc124"));
@@ -275,6 +285,14 @@ public class AccountTest {
                 R.id.et_newpwd1, "abcdefgh123456789", R.id.et_newpwd2, "abcdefgh123456789"));
         assertEquals("确认新密码不能包含空格", check(reset, commit, again, R.id.et_newpwd1, "abc123", R.id.et_newpwd2, "abc123 "));
         assertEquals("新密码必须是数字、字母或符号组合", check(reset, commit, pwd, R.id.et_newpwd1, "!!!!!!", R.id.et_newpwd2, "!!!!!!"));
+        // a code the stand-in did not send is refused there (the answer to the SMS request carries no code)
+        type(reset, R.id.et_code, sent.equals("123456") ? "654321" : "123456");
+        type(reset, R.id.et_newpwd1, "xyz789");
+        type(reset, R.id.et_newpwd2, "xyz789");
+        reset.findViewById(R.id.tv_tishi_capcha).setVisibility(View.INVISIBLE);
+        tap(reset, commit);
+        waitFor(() -> reset.findViewById(R.id.tv_tishi_capcha).getVisibility() == View.VISIBLE);
+        assertEquals("验证码输入有误，请确认", text(reset, R.id.tv_tishi_capcha));
 
         UserSession.getInstance(app).savePassword("abc123");
         ChangePwdActivity1 change = open(ChangePwdActivity1.class,

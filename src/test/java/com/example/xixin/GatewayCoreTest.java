@@ -34,7 +34,7 @@ public class GatewayCoreTest {
                 h.getSecret(), SignUtil.signMobileRequest(method, mobile, h.getOpenid(), h.getTimestamp(), h.getVersion()), mobile));
         String captcha = server.captchaFor(mobile);
         assertEquals("0", sent.getCode());
-        assertEquals(captcha, sent.getData().getCaptcha());
+        assertNull(sent.getData());   // the code goes by SMS only
 
         method = "com.shuige.message.checkCaptcha";
         assertEquals("0", GatewayTestSupport.answer(api.verifyCaptcha(method, h.getVersion(), h.getTimestamp(), h.getOpenid(), h.getSecret(),

@@ -149,7 +149,10 @@ public class AlterPassActivity extends BaseActivity {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-
+               if(response.body() == null){
+                   showToast("数据异常");
+                   return;
+               }
                if(response.body().getCode().equals("0")){
                    Log.e("TAG", "" + "密码修改成功！");
                    finish();

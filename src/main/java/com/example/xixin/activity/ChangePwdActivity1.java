@@ -206,6 +206,7 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
                 break;
             case R.id.tv_commit://提交验证码
                 phone = et_phone.getText().toString().trim();
+                captcha = etCode.getText().toString().trim();//由服务端校验输入的验证码
                 if(validateInput()){//验证输入内容是否有误
                     tv_code.setBackgroundResource(R.mipmap.ic_captchasent);
                     checkCaptcha();//调取验证码接口进行校验

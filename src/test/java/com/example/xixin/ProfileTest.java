@@ -50,6 +50,7 @@ import com.example.xixin.activity.ShowMyCodeAct;
 import com.example.xixin.activity.clecentre.DownloadListAct;
 import com.example.xixin.activity.seals.MyTaskWebView;
 import com.example.xixin.api.ApiUrls;
+import com.example.xixin.baen.QueryUserBean;
 import com.example.xixin.uitl.UserManager;
 import com.example.xixin.uitl.UserSession;
 import com.example.xixin.view.AlertDialogBuilder;
@@ -163,12 +164,16 @@ public class ProfileTest {
         assertEquals("王五", user.userName);
         shadowOf(personal).receiveResult(edit, Activity.RESULT_OK, shadowOf(change).getResultIntent());
         assertEquals("王五", text(personal.findViewById(R.id.tv_user)));
+        click(personal, R.id.layout_address);
+        shadowOf(personal).receiveResult(shadowOf(personal).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "上海市新路2号"));
 
         click(personal, R.id.tv_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_confirm).performClick();
         waitFor(() -> "用户信息已提交".equals(dialogMessage(R.id.message_dialog_message)));
         assertEquals("王五", user.userName);
         assertEquals("110101199001011234", user.idCard); // the number, not the masked text shown
+        assertEquals("上海市新路2号", user.addr);
 
         click(personal, R.id.layout_sex);
         ChangeSexAct sex = Robolectric.buildActivity(ChangeSexAct.class, shadowOf(personal).getNextStartedActivity()).setup().get();
@@ -177,6 +182,14 @@ public class ProfileTest {
         waitFor(sex::isFinishing);
         assertEquals("2", user.sex);
         assertEquals("王五", user.userName);
+    }
+
+    @Test
+    public void profileOpensForAStoredUserWithoutData() {
+        login("15100000011");
+        UserManager.saveUser(app, new QueryUserBean());
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals("", text(personal.findViewById(R.id.tv_tel)));
     }
 
     @Test
@@ -265,7 +278,8 @@ public class ProfileTest {
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        waitFor(() -> user.userPic != null);
+        waitFor(() -> user.userPic != null && user.userPic.equals(BaseApplication.userPhone));
+        assertEquals(user.userPic, UserSession.getInstance(app).getHeadImage());  // the path, not the picture
         byte[] stored = SERVER.files.get(user.userPic);
         assertEquals(0xFFD8, ((stored[0] & 0xFF) << 8) | (stored[1] & 0xFF)); // a JPEG
 

@@ -337,7 +337,7 @@ public class ChangeActivity extends BaseActivity implements TextWatcher {
         } else if (title.equals("")) {
             bankCard = etContent.getText().toString().trim();
             if (dataBean != null) {
-                dataBean.setEntName(bankCard);
+                dataBean.setBankCard(bankCard);
             }
             /**修改企业信息*/
             submitEnterprise();

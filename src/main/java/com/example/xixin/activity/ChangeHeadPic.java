@@ -222,8 +222,8 @@ public class ChangeHeadPic extends BaseActivity {
                     showToast("");
                 } else {
                     if ("0".equals(response.body().getCode())) {
-                        BaseApplication.userPhone = imageBase64;
-                        UserSession.getInstance(ChangeHeadPic.this).setUserPic(imageBase64);
+                        BaseApplication.userPhone = response.body().getData();
+                        UserSession.getInstance(ChangeHeadPic.this).setUserPic(response.body().getData());
                     } else {
                         final MessageDialog dialog = new MessageDialog(context, getLayoutInflater());
                         dialog.setCancelable(false);

@@ -168,7 +168,6 @@ public class PersonalActivity extends BaseActivity {
 			if(userInfo.getData().getAddr() != null){
 				tvAddress.setText(userInfo.getData().getAddr());
 			}
-			}
 			idCard = userInfo.getData().getIdCard();
 			if(idCard != null){
 				//身份证显示前面对应位数的*
@@ -189,7 +188,7 @@ public class PersonalActivity extends BaseActivity {
 			}
 			tvTel.setText(userInfo.getData().getTel());
 			tvMobile.setText(userInfo.getData().getMobile());
-
+			}
 		}
 
 		icHeadleft.setImageResource(R.mipmap.ic_back);
@@ -612,6 +611,10 @@ public class PersonalActivity extends BaseActivity {
 				case 11:
 					String newAddress = data.getExtras().getString("result");
 					tvAddress.setText(newAddress);
+					if (!TextUtils.isEmpty(newAddress)) {
+						userInfo.getData().setAddr(newAddress);
+						dirty = true;
+					}
 
 					break;
 			}

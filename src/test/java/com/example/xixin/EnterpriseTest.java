@@ -250,6 +250,10 @@ public class EnterpriseTest {
 
         shadowOf(company).receiveResult(edit, Activity.RESULT_OK, shadowOf(change).getResultIntent());
         assertEquals("91310000MA1K0000X2", text(screen(company), R.id.tv_taxpayer));
+        click(screen(company), R.id.layout_creditcode);
+        shadowOf(company).receiveResult(nextScreen(company), Activity.RESULT_OK, new Intent().putExtra("result", "91310000MA1K0000Y3"));
+        assertEquals("91310000MA1K0000Y3", text(screen(company), R.id.tv_credit));
+        assertEquals("91310000MA1K0000X2", app.getSharedPreferences("account", 0).getString("taxpayer_num", null));
         int calls = SERVER.calls.size();
         click(screen(company), R.id.tv_save);
         confirmDialog();

@@ -359,7 +359,6 @@ public class ShowCompanyActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(newCreditCode)) {
 
                         AppDataHolder.getCompany(getApplication()).getData().setCreditCode(newCreditCode);
-                        AccountUtil.saveTaxpayerNum(context,newCreditCode);
                         modified = true;
                     }
                     break;

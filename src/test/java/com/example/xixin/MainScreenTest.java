@@ -121,6 +121,10 @@ public class MainScreenTest {
         byte[] served = SERVER.files.get(download.getStringExtra("downloadUrl").substring((SERVER.baseUrl() + "file/viewfile/").length()));
         waitFor(() -> AppConfig.apkFile.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(AppConfig.apkFile.toPath()));
+        waitFor(() -> {   // then the installer opens
+            Intent started = shadowOf(app).getNextStartedActivity();
+            return started != null && "application/vnd.android.package-archive".equals(started.getType());
+        });
     }
 
     @Test
@@ -182,6 +186,18 @@ public class MainScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(AccountUtil.getLoginInfo(app));
+    }
+
+    /** Left before the stand-in answers: the answers come to tabs whose views are gone. */
+    @Test
+    public void mainLeftBeforeItsTabsAreAnswered() throws Exception {
+        int calls = SERVER.calls.size();
+        synchronized (SERVER) {   // the stand-in answers no call until the screen is gone
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> SERVER.calls.size() >= calls + 3);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

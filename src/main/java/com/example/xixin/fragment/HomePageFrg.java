@@ -168,6 +168,9 @@ public class HomePageFrg extends BaseFragment {
         apiCaller2.call(new ApiCaller.ResultCallback<DriverInfo>() {
             @Override
             public void onSuccess(DriverInfo response) {
+                if (tvPlate == null) {//界面已关闭
+                    return;
+                }
                 // A null or empty account leaves driverAccount unchanged. Every click except
                 // iv_hint is ignored while driverAccount is null or empty.
                 if (response.getZh() != null && !"".equals(response.getZh())) {
@@ -386,6 +389,9 @@ public class HomePageFrg extends BaseFragment {
         apiCaller.call(new ApiCaller.ResultCallback<HomeBean.DataBean>() {
             @Override
             public void onSuccess(HomeBean.DataBean response) {
+                if (tvCode == null) {//界面已关闭
+                    return;
+                }
                 if (response != null) {
                     if (response.getEntList().size() > 0) {
                         tvCode.setText("玺号:" + response.getEntList().get(0).getCardNo());
@@ -397,7 +403,7 @@ public class HomePageFrg extends BaseFragment {
             @Override
             public void onError() {
                 // No toast or view change once the activity is finishing.
-                if (!getActivity().isFinishing()) {
+                if (lyContent != null && !getActivity().isFinishing()) {
                     showToast("加载失败");
                     lyContent.setVisibility(View.GONE);
                 }
@@ -430,6 +436,9 @@ public class HomePageFrg extends BaseFragment {
         apiCaller.call(new ApiCaller.ResultCallback<HomeBean.DataBean.TravelOrderBean>() {
             @Override
             public void onSuccess(HomeBean.DataBean.TravelOrderBean travelOrderList) {
+                if (lyContent == null) {//界面已关闭
+                    return;
+                }
                 if (travelOrderList != null) {
                     lyContent.setVisibility(View.VISIBLE);
                     lyLoading.setVisibility(View.GONE);
@@ -456,7 +465,7 @@ public class HomePageFrg extends BaseFragment {
             @Override
             public void onError() {
                 // On error the loading view stays visible and only the content is hidden.
-                if (!getActivity().isFinishing()) {
+                if (lyContent != null && !getActivity().isFinishing()) {
                     showToast("加载失败");
                     lyContent.setVisibility(View.GONE);
                 }

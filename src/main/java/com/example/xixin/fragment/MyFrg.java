@@ -332,6 +332,9 @@ public class MyFrg extends BaseFragment {
                 ).enqueue(new Callback<QueryUserBean>() {
             @Override
             public void onResponse(Call<QueryUserBean> call, Response<QueryUserBean> response) {
+                if (personalName == null) {//界面已关闭
+                    return;
+                }
                 if (response.body() == null) {
                     showToast("");
                 } else {
@@ -373,7 +376,7 @@ public class MyFrg extends BaseFragment {
 
             @Override
             public void onFailure(Call<QueryUserBean> call, Throwable t) {
-                if (!getActivity().isFinishing()) {
+                if (personalName != null && !getActivity().isFinishing()) {
                     showToast(getActivity().getString(R.string.toastmsg));
                 }
             }

@@ -72,9 +72,10 @@ public class appUpdateService extends Service {
         if (appDir.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri contentUri = FileProvider.getUriForFile(this.getApplicationContext(),"com.example.xixintaxi.fileProvider", AppConfig.apkFile);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                startActivity(intent);
             } else {
                 Uri uri = Uri.fromFile(AppConfig.apkFile);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

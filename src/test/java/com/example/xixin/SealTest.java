@@ -163,7 +163,8 @@ public class SealTest {
     public void theSealListsGridShowsTheSealsOfTheTypeWithIconsByTerminalState() {
         SealsListActiv list = contractSeals();
         click(list.getWindow().getDecorView(), R.id.img_right);
-        SealTypeListActivity grid = open(SealTypeListActivity.class, nextScreen(list));
+        ActivityController<SealTypeListActivity> gridScreen = Robolectric.buildActivity(SealTypeListActivity.class, nextScreen(list)).setup();
+        SealTypeListActivity grid = gridScreen.get();
         RecyclerView tiles = grid.findViewById(R.id.home_gridlist);
         waitFor(() -> tiles.getChildCount() == 2);
         assertEquals("合同章", text(grid.getWindow().getDecorView(), R.id.tv_headmiddle));
@@ -180,6 +181,11 @@ public class SealTest {
         assertEquals("星河科技合同专用章", apply.getStringExtra("signetName"));   // the seal, as the list row sends it
         assertEquals("89860000000000000102", apply.getStringExtra("cardNo"));
         assertEquals("SN20230301002", apply.getStringExtra("serialNo"));
+
+        RecyclerView.Adapter<?> shown = tiles.getAdapter();
+        gridScreen.pause().stop().restart().start().resume();   // back from the seal: the grid is loaded again
+        waitFor(() -> tiles.getAdapter() != shown);
+        assertEquals(1, tiles.getItemDecorationCount());
     }
 
     @Test
@@ -329,5 +335,10 @@ public class SealTest {
         assertEquals("上海市示例区二号路2号", text(mapView, R.id.tv_name));
         mapView.performClick();
         assertNull(mapView.findViewById(R.id.tv_name));
+
+        SealMapAct nowhere = open(SealMapAct.class, new Intent(app, SealMapAct.class).putExtra("map_adr", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+        assertFalse(((Dialog) ReflectionHelpers.getField(nowhere, "loadingDialog")).isShowing());
     }
 }

@@ -155,6 +155,7 @@ public class SealMapAct extends BaseActivity implements OnGetGeoCoderResultListe
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            loadingDialog.dismiss();
             Toast.makeText(this, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
             return;
         }else{

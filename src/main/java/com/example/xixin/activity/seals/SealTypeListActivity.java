@@ -143,7 +143,9 @@ public class SealTypeListActivity extends BaseActivity {
     }
 
     public void setupGrid() {
-        homeGridlist.addItemDecoration(new GridSpacingDecoration(this));
+        if (homeGridlist.getItemDecorationCount() == 0) {
+            homeGridlist.addItemDecoration(new GridSpacingDecoration(this));
+        }
         homeGridlist.setLayoutManager(new MyGridLayoutManger(this, 3));
         homeGridlist.setAdapter(new SealTypeListActivity.Adapter());
     }

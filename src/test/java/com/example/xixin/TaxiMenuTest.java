@@ -53,11 +53,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import butterknife.internal.DebouncingOnClickListener;
+import gateway.GatewayServer;
 import gateway.TaxiDesk;
 
 /** Taxi menu, meter-amount invoice, invoice query, detail and PDF, statistics; then their input checks. */
@@ -224,6 +226,33 @@ public class TaxiMenuTest {
         click(d, R.id.img_right);   // now on the device: opened without a download
         confirm("该发票文件已存在，是否打开进行浏览?");
         assertEquals(pdf.getCanonicalPath(), new File(nextScreen(detail).getData().getPath()).getCanonicalPath());
+
+        GatewayServer.Handler details = SERVER.handlers.get("com.shuige.billing.qdmxcx");
+        synchronized (SERVER) {   // a bill without item lines: shown without a unit price
+            SERVER.handlers.put("com.shuige.billing.qdmxcx", f -> {
+                Map<String, Object> answer = (Map<String, Object>) details.handle(f);
+                ((Map<String, Object>) answer.get("data")).put("infoList", new ArrayList<>());
+                return answer;
+            });
+        }
+        try {
+            View bare = screen(Robolectric.buildActivity(InfoQueryDetailActiv.class, detailIntent).setup().get());
+            waitFor(() -> text(bare, R.id.text_bill_numb).equals(invoice.fphm));
+            assertEquals("", text(bare, R.id.text_price));
+        } finally {
+            synchronized (SERVER) {
+                SERVER.handlers.put("com.shuige.billing.qdmxcx", details);
+            }
+        }
+    }
+
+    @Test
+    public void aPhoneBoundToOneCompanyFillsTheBuyerAndStays() {
+        savedLogin(app, "15000000001", "abc123", true, 0);
+        View form = screen(Robolectric.buildActivity(InvoiceInfoActiv.class).setup().get());
+        ((TextView) form.findViewById(R.id.edit_spfdh1)).setText("13800001002");
+        waitFor(() -> text(form, R.id.edit_spfsbh1).equals("91310000MA1K000022"));
+        assertEquals("13800001002", text(form, R.id.edit_spfdh1));
     }
 
     @Test

@@ -201,7 +201,9 @@ public class InfoQueryDetailActiv extends BaseActivity {
                         text_kaipiao_money.setText(response.body().getData().getBill().getKphjje());
                         text_aboard_time.setText(response.body().getData().getOrder().getDddate());
                         text_down_time.setText(response.body().getData().getOrder().getZfsj());
-                        text_price.setText(response.body().getData().getInfoList().get(0).getXmdj()+" ");
+                        if (!response.body().getData().getInfoList().isEmpty()) {
+                            text_price.setText(response.body().getData().getInfoList().get(0).getXmdj()+" ");
+                        }
                         text_kaipiao_date.setText(response.body().getData().getBill().getKprq());
                         fileName=response.body().getData().getBill().getFpdm()+"_"+response.body().getData().getBill().getFphm()+".pdf";
                     }else {

@@ -254,7 +254,8 @@ public class InvoiceInfoActiv extends BaseActivity {
                                 phoneSuppressed = true;
                                 edit_spfdh1.setText(bean.getData().getPhone());
                                 if (mode == 1) {
-                                    edit_spfdh1.setText("");
+                                    phoneSuppressed = true;
+                                    edit_spfdh1.setText(sellerPhone);
                                 }
                             }
                             if (bean.getData().getTaxpayerNum() != null && !"".equals(bean.getData().getTaxpayerNum())) {

@@ -46,6 +46,7 @@ import com.example.xixin.baen.FavoriteUrlBean;
 import com.example.xixin.baen.QueryCompanyBean;
 import com.example.xixin.uitl.AccountUtil;
 import com.example.xixin.uitl.DraftUtil;
+import com.example.xixin.uitl.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -227,7 +229,7 @@ public class InvoiceTest {
     }
 
     @Test
-    public void buyerChecksStopAtTheFirstMissingFieldOnBothTabs() {
+    public void buyerChecksStopAtTheFirstMissingFieldOnBothTabs() throws InterruptedException {
         savedLogin(app, "15600000004", "abc123", true, 0);
         GatewayServer.User buyer = new GatewayServer.User();
         buyer.mobile = "15600000005";
@@ -236,6 +238,19 @@ public class InvoiceTest {
             SERVER.users.put(buyer.mobile, buyer);
         }
         View v = view(start(IssueActivity.class, new Intent()));
+        GatewayServer.Handler byPhone = SERVER.handlers.get("com.shuige.business.Enterprise.getByCardNo");
+        int calls = SERVER.calls.size();
+        synchronized (SERVER) {
+            SERVER.handlers.put("com.shuige.business.Enterprise.getByCardNo", f -> { throw new IllegalStateException("down"); });
+        }
+        type(v, R.id.et_gmfphone, "15600000009");   // the phone lookup gets an HTTP 500: the form stays
+        waitFor(() -> SERVER.calls.size() > calls);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (SERVER) {
+            SERVER.handlers.put("com.shuige.business.Enterprise.getByCardNo", byPhone);
+        }
+        type(v, R.id.et_gmfphone, "");
         click(v, R.id.tv_next);
         toastIs("请输入正确的手机号码!");
         type(v, R.id.et_gmfphone, "1560000000");
@@ -337,6 +352,7 @@ public class InvoiceTest {
         assertEquals("￥100.0元", text(v, R.id.tv_sum));
         click(v, R.id.tv_kp);
         toastIs("invoice issued");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(UserSession.getInstance(app).getToken())));
         assertEquals(R.mipmap.invoic_success, image(v, R.id.img_chongh_result));
         InvoiceDesk.Invoice made = lastInvoice("15600000007");
         assertEquals("示例出租汽车有限公司", made.ghfmc);
@@ -371,6 +387,7 @@ public class InvoiceTest {
         savedLogin(app, "15600000009", "abc123", true, 0);
         click(view(issuePreview(new Intent(), "40000002", "15600000009")), R.id.tv_kp);
         toastIs("invoice issued");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(UserSession.getInstance(app).getToken())));
         InvoiceDesk.Invoice blue = lastInvoice("15600000009");
 
         ElectQueryActiv query = start(ElectQueryActiv.class, new Intent());
@@ -410,6 +427,17 @@ public class InvoiceTest {
         confirm();
         assertEquals(pdf.getPath(), nextScreen(detail).getData().getPath());
 
+        GatewayServer.Handler reversal = SERVER.handlers.get("");
+        synchronized (SERVER) {
+            SERVER.handlers.put("", f -> { throw new IllegalStateException("down"); });
+        }
+        click(v, R.id.btn_go);
+        confirm();
+        waitFor(() -> v.findViewById(R.id.btn_go).isEnabled());   // an HTTP 500: the button is back, no result screen
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        synchronized (SERVER) {
+            SERVER.handlers.put("", reversal);
+        }
         click(v, R.id.btn_go);
         confirm();
         Intent result = nextScreen(detail);
@@ -421,6 +449,11 @@ public class InvoiceTest {
         assertEquals("2", red.kplx);
         assertEquals("-100.00", red.kphjje);
         assertEquals(blue.fphm, red.yfpHm);
+
+        KPXXXQViewController unknown = start(KPXXXQViewController.class, new Intent().putExtra("billId", "1"));
+        Dialog loading = ReflectionHelpers.getField(unknown, "loadingDialog");
+        waitFor(() -> !loading.isShowing());   // the stand-in has no such bill
+        click(view(unknown), R.id.img_right);  // nothing to download
     }
 
     @Test

@@ -413,7 +413,7 @@ public class DraftAct extends BaseActivity {
         //组装请求
         buildRequest(header, body);
         String data = JsonUtil.toJson(body);
-        Log.e(logTag, "" + data);
+        Log.e(logTag, "***");
 
         //获取签名
         String sign = SignUtil.signDataRequest(data, header.getAppKey(), header.getOpenid(), header.getTimestamp(), header.getVersion());

@@ -770,6 +770,9 @@ public class IssueActivity extends BaseActivity {
                 .enqueue(new Callback<UserCompaListBean>() {
                     @Override
                     public void onResponse(Call<UserCompaListBean> call, Response<UserCompaListBean> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getData() != null) {
                             dialogNames = new ArrayList<String>();
                             dialogItems = new ArrayList<DialogInfo>();
@@ -927,7 +930,7 @@ public class IssueActivity extends BaseActivity {
         RequestBody mybody = new RequestBody(token);
         buildRequestParams(rHeader,mybody) ;
         String data = JsonUtil.toJson(mybody);
-        Log.e(logTag, "data: " + data);
+        Log.e(logTag, "data: ***");
 
         RetrofitClient.getService(context).submitData(data,rHeader.getAppKey(),rHeader.getVersion(),rHeader.getOpenid(),rHeader.getSecret(),rHeader.getTimestamp(),SignUtil.signDataRequest(data,rHeader.getAppKey(),rHeader.getOpenid(),rHeader.getTimestamp(),rHeader.getVersion()))
                 .enqueue(new Callback<BaseResponse>() {

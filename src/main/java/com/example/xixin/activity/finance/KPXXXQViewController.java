@@ -299,7 +299,11 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-
+                if (response.body() == null) {
+                    result = "1";
+                    btn_go.setEnabled(true);
+                    return;
+                }
                 if (response.body().getCode().equals("0")) {
                     result = "0";
                 } else {
@@ -369,6 +373,9 @@ public class KPXXXQViewController extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.img_right:
+                if (billData == null) {
+                    break;
+                }
                 fileName = billData.getBill().getFpdm() + "_" + billData.getBill().getFphm() + ".pdf";
 
                 StorageHelper storageHelper = new StorageHelper();

@@ -1,6 +1,8 @@
 package com.example.xixin;
 
+import static com.example.xixin.GatewayTestSupport.DOWN;
 import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.handle;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
@@ -215,15 +217,13 @@ public class AccountTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, AlterPassActivity.class));
         type(alter, R.id.et_oldPass, "abc123");
         type(alter, R.id.et_newPass, "xyz789");
-        GatewayServer.Handler modify;
-        synchronized (SERVER) {
-            modify = SERVER.handlers.put("com.shuige.user.modifyPass", f -> { throw new IllegalStateException("down"); });
-        }
-        tap(alter, R.id.tv_beSure);    // an HTTP 500 has no body: the screen stays
-        waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(alter.isFinishing());
-        synchronized (SERVER) {
-            SERVER.handlers.put("com.shuige.user.modifyPass", modify);
+        GatewayServer.Handler modify = handle("com.shuige.user.modifyPass", DOWN);
+        try {
+            tap(alter, R.id.tv_beSure);    // an HTTP 500 has no body: the screen stays
+            waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(alter.isFinishing());
+        } finally {
+            handle("com.shuige.user.modifyPass", modify);
         }
         tap(alter, R.id.tv_beSure);
         waitFor(alter::isFinishing);

@@ -52,6 +52,18 @@ public final class GatewayTestSupport {
         }
     }
 
+    /** A stand-in handler that fails, so the call gets an HTTP 500 without a body. */
+    public static final GatewayServer.Handler DOWN = f -> {
+        throw new IllegalStateException("down");
+    };
+
+    /** Puts the handler for the method on the stand-in and returns the one it replaces. */
+    public static GatewayServer.Handler handle(String method, GatewayServer.Handler handler) {
+        synchronized (SERVER) {
+            return SERVER.handlers.put(method, handler);
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most about 10 s). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -1,6 +1,8 @@
 package com.example.xixin;
 
+import static com.example.xixin.GatewayTestSupport.DOWN;
 import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.handle;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
@@ -238,17 +240,15 @@ public class InvoiceTest {
             SERVER.users.put(buyer.mobile, buyer);
         }
         View v = view(start(IssueActivity.class, new Intent()));
-        GatewayServer.Handler byPhone = SERVER.handlers.get("com.shuige.business.Enterprise.getByCardNo");
         int calls = SERVER.calls.size();
-        synchronized (SERVER) {
-            SERVER.handlers.put("com.shuige.business.Enterprise.getByCardNo", f -> { throw new IllegalStateException("down"); });
-        }
-        type(v, R.id.et_gmfphone, "15600000009");   // the phone lookup gets an HTTP 500: the form stays
-        waitFor(() -> SERVER.calls.size() > calls);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        synchronized (SERVER) {
-            SERVER.handlers.put("com.shuige.business.Enterprise.getByCardNo", byPhone);
+        GatewayServer.Handler byPhone = handle("com.shuige.business.Enterprise.getByCardNo", DOWN);
+        try {
+            type(v, R.id.et_gmfphone, "15600000009");   // the phone lookup gets an HTTP 500: the form stays
+            waitFor(() -> SERVER.calls.size() > calls);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            handle("com.shuige.business.Enterprise.getByCardNo", byPhone);
         }
         type(v, R.id.et_gmfphone, "");
         click(v, R.id.tv_next);
@@ -427,16 +427,14 @@ public class InvoiceTest {
         confirm();
         assertEquals(pdf.getPath(), nextScreen(detail).getData().getPath());
 
-        GatewayServer.Handler reversal = SERVER.handlers.get("");
-        synchronized (SERVER) {
-            SERVER.handlers.put("", f -> { throw new IllegalStateException("down"); });
-        }
-        click(v, R.id.btn_go);
-        confirm();
-        waitFor(() -> v.findViewById(R.id.btn_go).isEnabled());   // an HTTP 500: the button is back, no result screen
-        assertNull(shadowOf(detail).getNextStartedActivity());
-        synchronized (SERVER) {
-            SERVER.handlers.put("", reversal);
+        GatewayServer.Handler reversal = handle("", DOWN);
+        try {
+            click(v, R.id.btn_go);
+            confirm();
+            waitFor(() -> v.findViewById(R.id.btn_go).isEnabled());   // an HTTP 500: the button is back, no result screen
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            handle("", reversal);
         }
         click(v, R.id.btn_go);
         confirm();

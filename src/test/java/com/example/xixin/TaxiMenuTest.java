@@ -7,6 +7,7 @@ import static com.example.xixin.GatewayTestSupport.waitFor;
 import static com.example.xixin.GatewayTestSupport.text;
 import static com.example.xixin.GatewayTestSupport.click;
 import static com.example.xixin.GatewayTestSupport.toastIs;
+import static com.example.xixin.GatewayTestSupport.handle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,8 +53,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -228,21 +229,17 @@ public class TaxiMenuTest {
         assertEquals(pdf.getCanonicalPath(), new File(nextScreen(detail).getData().getPath()).getCanonicalPath());
 
         GatewayServer.Handler details = SERVER.handlers.get("com.shuige.billing.qdmxcx");
-        synchronized (SERVER) {   // a bill without item lines: shown without a unit price
-            SERVER.handlers.put("com.shuige.billing.qdmxcx", f -> {
-                Map<String, Object> answer = (Map<String, Object>) details.handle(f);
-                ((Map<String, Object>) answer.get("data")).put("infoList", new ArrayList<>());
-                return answer;
-            });
-        }
+        handle("com.shuige.billing.qdmxcx", f -> {   // a bill without item lines: shown without a unit price
+            Map<String, Object> answer = (Map<String, Object>) details.handle(f);
+            ((Map<String, Object>) answer.get("data")).put("infoList", new ArrayList<>());
+            return answer;
+        });
         try {
             View bare = screen(Robolectric.buildActivity(InfoQueryDetailActiv.class, detailIntent).setup().get());
             waitFor(() -> text(bare, R.id.text_bill_numb).equals(invoice.fphm));
             assertEquals("", text(bare, R.id.text_price));
         } finally {
-            synchronized (SERVER) {
-                SERVER.handlers.put("com.shuige.billing.qdmxcx", details);
-            }
+            handle("com.shuige.billing.qdmxcx", details);
         }
     }
 

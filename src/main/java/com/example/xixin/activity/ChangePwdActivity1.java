@@ -230,10 +230,6 @@ public class ChangePwdActivity1 extends BaseActivity implements PopupWindow.OnDi
             tv_tishi_capcha.setVisibility(View.VISIBLE);
             tv_tishi_capcha.setText("验证码不能为空");
             return false;
-        } else if (!etCode.getText().toString().trim().equals(captcha)) {
-            tv_tishi_capcha.setVisibility(View.VISIBLE);
-            tv_tishi_capcha.setText("验证码输入有误，请确认");
-            return false;
         } else if (et_newpwd1.getText().toString().trim().length() == 0) {
             tv_tishi_pwd.setVisibility(View.VISIBLE);
             tv_tishi_pwd.setText("新密码不能为空");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.view.WindowManager;
 
@@ -29,8 +30,8 @@ import java.util.List;
 public class BaseApplication extends Application {
     private static BaseApplication instance;
     /**
-     * Entries are only added here; finishAllActivities finishes them but does not remove them from
-     * the list.
+     * Entries are added here and leave when their activity is destroyed; finishAllActivities
+     * finishes those still in the list.
      */
     private List<Activity> activities = new LinkedList();
 
@@ -99,6 +100,36 @@ public class BaseApplication extends Application {
         // Sets the global ImageLoader configuration; displayImage calls made before this would
         // have no configuration.
         initImageLoader(getApplicationContext());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     /**

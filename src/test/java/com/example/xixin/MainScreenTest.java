@@ -1,11 +1,13 @@
 package com.example.xixin;
 
 import static com.example.xixin.GatewayTestSupport.SERVER;
+import static com.example.xixin.GatewayTestSupport.handle;
 import static com.example.xixin.GatewayTestSupport.nextScreen;
 import static com.example.xixin.GatewayTestSupport.savedLogin;
 import static com.example.xixin.GatewayTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import gateway.GatewayServer;
@@ -128,6 +132,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void failedUpdateDownloadLeavesNoOngoingNotification() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(appUpdateService.class, new Intent()
+                .putExtra("downloadUrl", SERVER.baseUrl() + "file/viewfile/missing.apk")).create().startCommand(0, 1);
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notes).getNotification(R.layout.view_notify_item).contentView == null);   // no progress bar
+    }
+
+    @Test
     public void noUpdateDialogUnlessTheStandInsVersionIsNewer() {
         setVersion("1.0");
         try {
@@ -171,6 +187,8 @@ public class MainScreenTest {
         Thread.sleep(500); // a second answer would have come by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        controller.pause().stop().destroy();   // a closed screen leaves the application's list
+        assertFalse(((List<?>) ReflectionHelpers.getField(app, "activities")).contains(messages));
     }
 
     @Test
@@ -198,6 +216,32 @@ public class MainScreenTest {
         waitFor(() -> SERVER.calls.size() >= calls + 3);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void meTabAnsweredAfterMainIsGone() throws Exception {
+        user.idCard = "110101199001011234";
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View approve = screen.get().findViewById(R.id.approve_layout);
+        waitFor(() -> UserManager.getUser(app) != null && approve.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        int calls = SERVER.calls.size();
+        GatewayServer.Handler profile = handle("com.shuige.user.getByUserId", f -> "no profile");   // the profile call fails
+        try {
+            synchronized (SERVER) {   // the stand-in answers once the screen is gone
+                approve.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                screen.get().findViewById(R.id.personal_layout).performClick();
+                screen.pause().stop().destroy();
+            }
+            waitFor(() -> SERVER.calls.size() >= calls + 2);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            handle("com.shuige.user.getByUserId", profile);
+        }
+        assertEquals("EID" + Math.abs(("张三" + user.idCard).hashCode()), user.eid);
     }
 
     @Test

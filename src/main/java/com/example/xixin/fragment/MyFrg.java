@@ -216,7 +216,9 @@ public class MyFrg extends BaseFragment {
                 .call(new ApiCaller.ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-
+                        if (approveLayout == null) {//界面已关闭
+                            return;
+                        }
                         showToast("");
                         approveLayout.setVisibility(View.GONE);
                     }
@@ -401,6 +403,9 @@ public class MyFrg extends BaseFragment {
                 UserSession.getInstance(getActivity()).getToken()).enqueue(new Callback<QueryUserBean>() {
             @Override
             public void onResponse(Call<QueryUserBean> call, Response<QueryUserBean> response) {
+                if (personalName == null) {//界面已关闭
+                    return;
+                }
                 if (response.body() == null) {
                     showToast("");
                 } else {
@@ -420,7 +425,9 @@ public class MyFrg extends BaseFragment {
 
             @Override
             public void onFailure(Call<QueryUserBean> call, Throwable t) {
-                showToast(getActivity().getString(R.string.toastmsg));
+                if (personalName != null && !getActivity().isFinishing()) {
+                    showToast(getActivity().getString(R.string.toastmsg));
+                }
             }
         });
     }

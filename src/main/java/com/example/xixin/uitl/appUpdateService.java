@@ -174,6 +174,8 @@ public class appUpdateService extends Service {
                             .setSmallIcon(R.mipmap.app_icon)
                             .setWhen(System.currentTimeMillis())
                             .build();
+                    notificationManager.notify(R.layout.view_notify_item,
+                            notification);
 
                     stopSelf();
                     break;

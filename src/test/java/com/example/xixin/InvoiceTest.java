@@ -67,6 +67,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -228,6 +229,25 @@ public class InvoiceTest {
         click(v, R.id.layout_right);
         waitFor(() -> image(v, R.id.ic_headright) == R.mipmap.ic_ct_un);
         assertTrue(desk.favourites.get("15600000003").isEmpty());
+    }
+
+    @Test
+    public void buyerNameSearchRunsAgainAfterItsSuggestions() {
+        savedLogin(app, "15600000015", "abc123", true, 0);
+        View v = view(start(IssueActivity.class, new Intent()));
+        AutoCompleteTextView name = v.findViewById(R.id.et_gmfmc);
+        type(v, R.id.et_gmfmc, "星河");
+        waitFor(() -> name.getAdapter() != null && name.getAdapter().getCount() == 2);
+        int searches = nameSearches();
+        type(v, R.id.et_gmfmc, "星河物");   // the edit after the answer is taken as the picked suggestion
+        type(v, R.id.et_gmfmc, "星河物流");
+        waitFor(() -> nameSearches() > searches && name.getAdapter().getCount() == 1);
+    }
+
+    private static int nameSearches() {
+        synchronized (SERVER) {
+            return Collections.frequency(SERVER.calls, "com.shuige.business.Enterprise.getByFuzzyEntName");
+        }
     }
 
     @Test

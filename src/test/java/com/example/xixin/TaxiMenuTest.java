@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.example.xixin.activity.taxi.InfoQueryActiv;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -125,7 +127,8 @@ public class TaxiMenuTest {
     }
 
     @Test
-    public void meterAmountInvoiceForTheBuyerEnteredAfterTheMenuRow() {
+    @Config(shadows = {InvoiceTest.AndroidTabHost.class, InvoiceTest.AndroidTabSpec.class})
+    public void meterAmountInvoiceForTheBuyerEnteredAfterTheMenuRow() throws InterruptedException {
         savedLogin(app, "15000000001", "abc123", true, 0);
         TaxiActivity menu = Robolectric.buildActivity(TaxiActivity.class).setup().get();
         click(screen(menu), R.id.czckp_layout);
@@ -155,6 +158,20 @@ public class TaxiMenuTest {
         assertEquals("91310000MA1K000022", invoice.ghfNsrsbh);
         assertEquals("13800001002", invoice.ghfDh);
         assertEquals("沪AT1511", invoice.czccph);
+
+        // back on the form, the buyer is a person: the company's tax number and address stay behind
+        ((TabHost) form.findViewById(R.id.tabhost)).setCurrentTab(1);
+        int calls = SERVER.calls.size();
+        ((TextView) form.findViewById(R.id.edit_spfdh2)).setText("15600000005");
+        waitFor(() -> SERVER.calls.size() > calls);   // the phone lookup
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) form.findViewById(R.id.edit_spfmc2)).setText("王小明");
+        click(form, R.id.btn_nextstep);
+        Intent personal = nextScreen(buyerForm);
+        assertEquals("王小明", personal.getStringExtra("ghfmc"));
+        assertNull(personal.getStringExtra("ghfsbh"));
+        assertNull(personal.getStringExtra("ghfdz"));
     }
 
     @Test

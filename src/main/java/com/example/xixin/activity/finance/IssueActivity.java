@@ -1841,6 +1841,8 @@ public class IssueActivity extends BaseActivity {
                 }
                 if (!nameChanged) {
                     searchEntByName("","",s.toString(),1);
+                }else{
+                    nameChanged = false;
                 }
 
             }

@@ -421,6 +421,7 @@ public class RecordAct extends BaseActivity implements PullToRefreshLayout2.OnRe
         refreshing = false;
         pageNum = 1;
         billList.clear();
+        adapter.notifyDataSetChanged();
         loadBills();
     }
 }

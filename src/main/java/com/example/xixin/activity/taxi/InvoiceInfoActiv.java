@@ -683,6 +683,8 @@ public class InvoiceInfoActiv extends BaseActivity {
 
     @OnClick(R.id.btn_nextstep)
     public void next() {
+        buyerTaxNo = null;
+        buyerAddress = null;
         if (tabType.equals("0")) {
             if (!edit_spfdh1.getText().toString().trim().equals("") || edit_spfdh1.getText().length() == 11) {
                 buyerPhone = edit_spfdh1.getText().toString();

@@ -330,6 +330,7 @@ public class BillCentreTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
         assertEquals(150, crop.getIntExtra("outputX", 0));
+        shadowOf(paper).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", picked));   // no picture in it
         Bitmap square = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(paper).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", square));
         assertTrue(ReflectionHelpers.<String>getField(paper, "imageData").length() > 0);

@@ -275,6 +275,7 @@ public class ProfileTest {
         Intent crop = shadowOf(head).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
+        shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", crop.getData()));   // no picture in it
         Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
         shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));

@@ -46,6 +46,8 @@ import com.example.xixin.adapter.SealApplyListAdapter2;
 import com.example.xixin.baen.SealApplyListInfo;
 import com.example.xixin.uitl.AccountUtil;
 import com.example.xixin.uitl.BitmapLoader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -356,6 +358,31 @@ public class SealApplyTest {
         assertEquals("该印章未设置审批流程", text(dialog, R.id.message_dialog_message));
         click(dialog, R.id.message_dialog_confirm);
         assertTrue(noFlow.isFinishing());
+    }
+
+    @Test
+    public void aFlowWithoutRolesSendsNoApplicationAfterItsPhotos() throws Exception {
+        JsonObject flow = SERVER.seed.getAsJsonObject("sealFlows").getAsJsonObject("5");
+        JsonArray roles = flow.getAsJsonArray("roles");
+        synchronized (SERVER) {
+            flow.add("roles", new JsonArray());
+        }
+        try {
+            FillInSealsAct form = openForm(5);
+            fillIn(form, "年度采购合同", "3", "2", "10");
+            click(view(form), R.id.picture_layout);
+            pickPhotos(form, 6, photo("d.png"));
+            int files = SERVER.files.size();
+            click(view(form), R.id.tv_save);
+            waitFor(() -> SERVER.files.size() > files);   // the photo is uploaded
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(desk.applies.isEmpty());
+        } finally {
+            synchronized (SERVER) {
+                flow.add("roles", roles);
+            }
+        }
     }
 
     @Test

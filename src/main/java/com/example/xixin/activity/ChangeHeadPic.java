@@ -365,6 +365,9 @@ public class ChangeHeadPic extends BaseActivity {
         Bundle extras = picStream.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null) {
+                return;
+            }
             Drawable drawable1 = BaseApplication.defaultAvatar = new BitmapDrawable(photo);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 60, baos);

@@ -672,6 +672,9 @@ public class PersonalActivity extends BaseActivity {
 		Bundle extras = data.getExtras();
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
+			if (photo == null) {
+				return;
+			}
 			new BitmapDrawable(photo);
 
 

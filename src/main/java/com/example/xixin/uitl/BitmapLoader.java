@@ -43,6 +43,7 @@ public class BitmapLoader {
             options.inSampleSize = (int) Math.pow(2.0D, (double) s);
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(is, null, options);
+            is.close();
             return bitmap;
         } else {
             return null;

@@ -249,6 +249,9 @@ public class AddPaperBillActivity extends BaseActivity implements View.OnClickLi
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null) {
+                return;
+            }
             Drawable drawable = new BitmapDrawable(photo);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // 以60的质量压缩为JPEG并写入输出流

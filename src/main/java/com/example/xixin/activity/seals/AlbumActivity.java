@@ -147,8 +147,8 @@ public class AlbumActivity extends Activity implements FolderPopupWindow.OnFolde
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Dismissed by scanHandler. It is only shown when storage is mounted, so the early return
-        // above leaves no dialog open.
+        // Dismissed by scanHandler, or at destroy. It is only shown when storage is mounted, so the
+        // early return above leaves no dialog open.
         loadingDialog = ProgressDialog.show(this, null, "正在加载...");
 
         new Thread(new Runnable() {
@@ -293,6 +293,14 @@ public class AlbumActivity extends Activity implements FolderPopupWindow.OnFolde
     }
 
     ;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 
     private void bindViews() {
         gridView = (GridView) findViewById(R.id.id_gridView);

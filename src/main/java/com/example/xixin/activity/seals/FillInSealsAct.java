@@ -1167,7 +1167,7 @@ public class FillInSealsAct extends BaseActivity{
                     picturePaths = stringBuffer.toString();
                     uploadPending = false;
                     uploadNext(uploadStep);
-                    if (!uploadPending) {
+                    if (!uploadPending && !"".equals(userIds)) {
                         submitApply();
                     }
                 }

@@ -222,7 +222,6 @@ public class MainScreenTest {
     public void meTabAnsweredAfterMainIsGone() throws Exception {
         user.idCard = "110101199001011234";
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         View approve = screen.get().findViewById(R.id.approve_layout);
         waitFor(() -> UserManager.getUser(app) != null && approve.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
